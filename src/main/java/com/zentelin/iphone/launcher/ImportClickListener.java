@@ -1,0 +1,18 @@
+package com.zentelin.iphone.launcher;
+
+import android.preference.Preference;
+
+final class ImportClickListener implements Preference.OnPreferenceClickListener {
+    private final LauncherSetting setting;
+
+    ImportClickListener(LauncherSetting launcherSetting) {
+        this.setting = launcherSetting;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
+        // Only shows a dialog; returning false keeps the default click handling.
+        LauncherSetting.showImportDialog(this.setting, false);
+        return false;
+    }
+}

@@ -1,0 +1,101 @@
+package com.zentelin.iphone.launcher;
+
+import com.zentelin.iphone.a.b;
+import com.zentelin.iphone.launcher.setting.data.SettingData;
+
+import java.util.Calendar;
+
+/**
+ * Periodic tracking task: reports retention once per threshold and daily counters once per day,
+ * then reschedules itself.
+ */
+final class Launcher$2 implements Runnable {
+
+    final Launcher launcher;
+
+    Launcher$2(Launcher defaultlauncher) {
+        launcher = defaultlauncher;
+    }
+
+    public final void run() {
+        Calendar calendar = Calendar.getInstance();
+
+        // Stored as three ';'-separated fields, the first two being day of year and hour of day;
+        // null or empty skips retention.
+        String firstRunDayAndHour = SettingData.getGaFirstRunDayAndHour(launcher);
+
+        if (firstRunDayAndHour != null && !firstRunDayAndHour.isEmpty()) {
+            boolean oneDaySent = SettingData.getGaIsOneDayRetentionSent(launcher);
+            boolean sevenDaySent = SettingData.getGaIsSevendayRetentionSent(launcher);
+
+            // Each flag is set once, so each threshold is reported at most once.
+            if (!oneDaySent || !sevenDaySent) {
+                String parts[] = firstRunDayAndHour.split(";");
+
+                // Anything but three non-empty fields skips retention; non-numeric first fields
+                // make parseInt throw NumberFormatException.
+                if (parts.length == 3 && parts[0] != null && !parts[0].isEmpty()
+                    && parts[1] != null && !parts[1].isEmpty() && parts[2] != null
+                    && !parts[2].isEmpty()) {
+                    int firstDay = Integer.parseInt(parts[0]);
+                    int firstHour = Integer.parseInt(parts[1]);
+                    // Calendar field 6 is DAY_OF_YEAR and field 11 is HOUR_OF_DAY.
+                    int day = calendar.get(6);
+
+                    // A smaller day means the year rolled over, so 365 is added. Example: first
+                    // run day 360 hour 20, now day 2 hour 21 gives (367 - 360) * 24 + 1 = 169
+                    // hours.
+                    if (day - firstDay < 0) {
+                        day += 365;
+                    }
+                    // hours elapsed since the first run
+                    int hours = (day - firstDay) * 24 + calendar.get(11) - firstHour;
+                    if (!oneDaySent && hours >= 24) {
+                        SettingData.setGaIsOneDayRetentionSent(launcher, true);
+                        (new StringBuilder()).append(parts[2]).append("__1");
+                    }
+                    // 168 hours is seven days of 24.
+                    if (!sevenDaySent && hours >= 168) {
+                        SettingData.setGaIsSevendayRetentionSent(launcher, true);
+                        (new StringBuilder()).append(parts[2]).append("__7");
+                    }
+                }
+            }
+        }
+        int today = calendar.get(6);
+        int trackedDate = SettingData.getGaAlreadyTrackDate(launcher);
+
+        // -1 means no date stored yet: today is recorded without reporting anything.
+        if (trackedDate == -1) {
+            SettingData.setGaAlreadyTrackDate(launcher, today);
+        } else {
+            // On a new day each counter is reported and then reset to zero, so a report covers the
+            // previous tracked day.
+            if (today != trackedDate) {
+                SettingData.setGaAlreadyTrackDate(launcher, today);
+                b.a(launcher.getApplicationContext(), "everydayOpenAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayOpenappNum(launcher)).toString());
+                SettingData.setGaOnedayOpenappNumString(launcher, "");
+                SettingData.setGaOnedayOpenappNum(launcher, 0);
+                b.a(launcher
+                        .getApplicationContext(), "everydayOpenAppTimes", (new StringBuilder()).append(10 * (SettingData.getGaOnedayOpenappTimes(launcher) / 10)).toString());
+                SettingData.setGaOnedayOpenappTimes(launcher, 0);
+                b.a(launcher
+                        .getApplicationContext(), "everydayInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayInstallAppTimes(launcher)).toString());
+                SettingData.setGaOnedayInstallAppTimes(launcher, 0);
+                b.a(launcher
+                        .getApplicationContext(), "everydayUnInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayUnistallAppTimes(launcher)).toString());
+                SettingData.setGaOnedayUninstallAppTimes(launcher, 0);
+                b.a(launcher
+                        .getApplicationContext(), "everydayOpenFolder", (new StringBuilder()).append(SettingData.getGaOnedayOpenFolderTimes(launcher)).toString());
+                SettingData.setGaOnedayOpenFolderTimes(launcher, 0);
+                // Desktop folder count is all folders minus drawer folders.
+                b.a(launcher
+                        .getApplicationContext(), "everydayDeskFolderNumber", (new StringBuilder()).append(LauncherModel.sBgFolders.size() - LauncherModel.sAppsFolders.size()).toString());
+                b.a(launcher
+                        .getApplicationContext(), "everydayDrawerFolderNumber", (new StringBuilder()).append(LauncherModel.sAppsFolders.size()).toString());
+            }
+        }
+        // run again in three hours
+        launcher.mGAEveryDayHandler.postDelayed(launcher.mGAEveryDayRunnable, 10800000L);
+    }
+}

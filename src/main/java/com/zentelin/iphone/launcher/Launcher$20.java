@@ -1,0 +1,27 @@
+package com.zentelin.iphone.launcher;
+
+import android.view.View;
+
+/**
+ * Closes the set-default-desktop prompt, then starts the default launcher step.
+ */
+final class Launcher$20 implements android.view.View.OnClickListener {
+
+    final Launcher launcher;
+
+    Launcher$20(Launcher defaultlauncher) {
+
+            launcher = defaultlauncher;
+
+    }
+
+
+public void onClick(View view) {
+
+launcher.dismissSetDefaultDesktopView();
+
+LauncherSetting.makeDefaultLauncherPre(launcher);
+
+}
+
+}

@@ -1,0 +1,30 @@
+package com.zentelin.iphone.launcher;
+
+import android.view.View;
+
+/**
+ * Shows the wallpaper screen after a delay on the decor view handler.
+ */
+final class Launcher$24 implements View.OnClickListener {
+
+    final Launcher launcher;
+
+    Launcher$24(Launcher defaultlauncher) {
+
+            launcher = defaultlauncher;
+
+    }
+
+
+public void onClick(View view)  {
+
+        Launcher$24$1 task = new Launcher$24$1(this);
+
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
+
+        // The decor view must be attached, since an unattached view has no handler.
+        launcher.getWindow().getDecorView().getHandler().postDelayed(task, Launcher.SCALE_ANIMATION_DELAYED);
+
+}
+
+}

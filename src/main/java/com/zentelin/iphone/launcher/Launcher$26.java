@@ -1,0 +1,32 @@
+package com.zentelin.iphone.launcher;
+
+import android.view.View;
+
+/**
+ * Long press opens system settings after a delay on the decor view handler.
+ */
+final class Launcher$26 implements View.OnLongClickListener {
+
+    final Launcher launcher;
+
+    Launcher$26(Launcher defaultlauncher) {
+
+            launcher = defaultlauncher;
+
+    }
+
+
+public boolean onLongClick(View view)  {
+
+        Launcher$26$1 task = new Launcher$26$1(this);
+
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
+
+        launcher.getWindow().getDecorView().getHandler().postDelayed(task, Launcher.SCALE_ANIMATION_DELAYED);
+
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+
+}
+
+}

@@ -1,0 +1,29 @@
+package com.zentelin.iphone.launcher;
+
+import android.view.View;
+
+/**
+ * Opens launcher settings after a delay on the decor view handler.
+ */
+final class Launcher$28 implements View.OnClickListener {
+
+    final Launcher launcher;
+
+    Launcher$28(Launcher defaultlauncher) {
+
+            launcher = defaultlauncher;
+
+    }
+
+public void onClick(View view)  {
+
+        Launcher$28$1 task = new Launcher$28$1(this);
+
+        launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
+
+        // The decor view must be attached, since an unattached view has no handler.
+        launcher.getWindow().getDecorView().getHandler().postDelayed(task, Launcher.SCALE_ANIMATION_DELAYED);
+
+}
+
+}

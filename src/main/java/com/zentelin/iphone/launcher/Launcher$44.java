@@ -1,0 +1,28 @@
+package com.zentelin.iphone.launcher;
+
+import android.content.Intent;
+
+/**
+ * Passes the stored intent to mainActionEvent when run.
+ */
+final class Launcher$44 implements Runnable {
+
+    final Intent intent;
+
+final Launcher launcher;
+
+Launcher$44(Launcher defaultlauncher, Intent intent1) {
+
+        launcher = defaultlauncher;
+
+        intent = intent1;
+
+}
+
+public void run() {
+
+            launcher.mainActionEvent(intent);
+
+}
+
+}

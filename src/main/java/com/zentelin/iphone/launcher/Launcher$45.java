@@ -1,0 +1,55 @@
+package com.zentelin.iphone.launcher;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zentelin.iphone.launcher.setting.data.SettingData;
+import com.launcher.ios.iphone.R;
+
+/**
+ * Touch handler for the overview buttons: scale feedback on known ids and optional vibration on
+ * press.
+ */
+final class Launcher$45 implements View.OnTouchListener {
+
+    final Launcher launcher ;
+
+    Launcher$45(Launcher defaultlauncher) {
+
+            launcher = defaultlauncher;
+
+    }
+
+public boolean onTouch(View view, MotionEvent motionevent)  {
+
+        // Only these button ids get the scale animation; other views skip it.
+        if (view.getId() == R.id.add_button || view.getId() == R.id.wallpaper_button
+
+            || view.getId() == R.id.widget_button
+
+            || view.getId() == R.id.settings_button
+
+            || view.getId() == R.id.kk_settings_button) {
+
+        Launcher.onclickScaleAnimation(launcher, view, motionevent);
+
+        }
+
+        // Masking with 0xff strips the pointer index, so 0 is ACTION_DOWN for any pointer.
+        if ((motionevent.getAction() & 0xff) == 0) {
+
+        if (SettingData.getDockEnableVibration(launcher)) {
+
+        // 1 is HapticFeedbackConstants.VIRTUAL_KEY, played only when dock vibration is enabled.
+        view.performHapticFeedback(1);
+
+                }
+
+        }
+
+        // Returning false leaves the event unconsumed, so click listeners still receive it.
+        return false;
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.zentelin.iphone.launcher;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+/**
+ * Opens the search style picker instead of changing a value in place.
+ */
+final class LauncherSetting$57 implements
+        Preference.OnPreferenceClickListener {
+    final /* synthetic */ LauncherSetting launcherSetting;
+
+    LauncherSetting$57(LauncherSetting launcherSetting) {
+        this.launcherSetting = launcherSetting;
+    }
+
+    public final boolean onPreferenceClick(Preference paramPreference) {
+        Intent localIntent = new Intent(this.launcherSetting,
+                SearchStyleActivity.class);
+        // LauncherSetting's result handling must check for this same request code, 1111.
+        this.launcherSetting.startActivityForResult(localIntent, 1111);
+
+        return false;
+    }
+}

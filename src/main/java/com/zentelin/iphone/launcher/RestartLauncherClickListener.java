@@ -1,0 +1,25 @@
+package com.zentelin.iphone.launcher;
+
+import android.os.Process;
+import android.preference.Preference;
+
+import com.c.a.c;
+import com.zentelin.iphone.a.b;
+
+final class RestartLauncherClickListener implements Preference.OnPreferenceClickListener {
+    private final LauncherSetting setting;
+
+    RestartLauncherClickListener(LauncherSetting launcherSetting) {
+        this.setting = launcherSetting;
+    }
+
+    public final boolean onPreferenceClick(Preference preference) {
+        LauncherSetting.GAOnPreferenceClick(preference);
+        b.a(this.setting.getApplicationContext(), "launcher_restart_from_setting");
+        c.c(this.setting.getApplicationContext());
+        // Ends this process at once; anything that must happen before the restart has to come
+        // before this line.
+        Process.killProcess(Process.myPid());
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zentelin.iphone.launcher.diytheme.ui;
+
+import android.animation.ValueAnimator;
+
+final class DialogStateUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    final DIYThemeView diyThemeView;
+
+    DialogStateUpdateListener(DIYThemeView diyThemeView) {
+        this.diyThemeView = diyThemeView;
+    }
+
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Setting state 2 on every frame keeps it 2 throughout.
+        this.diyThemeView.setDialogState(2);
+    }
+}

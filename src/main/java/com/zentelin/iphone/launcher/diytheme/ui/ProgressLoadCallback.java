@@ -1,0 +1,27 @@
+package com.zentelin.iphone.launcher.diytheme.ui;
+
+import com.b.a.l;
+
+final class ProgressLoadCallback implements l {
+
+    final DIYThemeView diyThemeView;
+
+    ProgressLoadCallback(DIYThemeView diyThemeView) {
+        this.diyThemeView = diyThemeView;
+    }
+
+    /**
+     * Success hides the spinner and calls loadDone.
+     */
+    public final void onSuccess() {
+        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.resLoadListener.loadDone();
+    }
+
+    /**
+     * An error only hides the spinner; loadDone is not called.
+     */
+    public final void onError() {
+        this.diyThemeView.mProgressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,27 @@
+package com.zentelin.iphone.launcher.diytheme.ui;
+
+import com.zentelin.iphone.launcher.diytheme.model.OnLoadDataListener;
+
+final class SecondDataLoadListener implements OnLoadDataListener {
+
+    final DIYThemeView diyThemeView;
+
+    SecondDataLoadListener(DIYThemeView diyThemeView) {
+        this.diyThemeView = diyThemeView;
+    }
+
+    /**
+     * Hide the spinner (8 is View.GONE), then report completion through resLoadListener.
+     */
+    public final void loadDataSuccess(Object obj) {
+        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.resLoadListener.loadDone();
+    }
+
+    /**
+     * Failure only hides the spinner; loadDone is not called.
+     */
+    public final void loadDataFailed() {
+        this.diyThemeView.mProgressBar.setVisibility(8);
+    }
+}
