@@ -768,6 +768,16 @@ public final class EditItemInfo {
             updateApp(((AppInfo) mItemInfo).componentName.getPackageName(),
                     ((AppInfo) mItemInfo).componentName.getClassName(),
                     newName);
+        } else if (mItemInfo instanceof FolderInfo && mView instanceof BubbleTextView) {
+            ContentValues values = new ContentValues();
+            values.put(LauncherSettings.Favorites.TITLE, newName);
+            if (mIconChange && tempBmp != null) {
+                ((FolderInfo) mItemInfo).iconBitmap = tempBmp;
+                values.put(LauncherSettings.Favorites.ICON_TYPE, LauncherSettings.Favorites.ICON_TYPE_BITMAP);
+                values.put(LauncherSettings.Favorites.ICON, ItemInfo.flattenBitmap(tempBmp));
+            }
+            ((BubbleTextView) mView).resetShortcutIconAndName(mIconChange ? tempBmp : null, newName);
+            LauncherModel.updateItemInDatabase(mLauncher, values, mItemInfo);
         }
 
         ComponentName cn = mItemInfo.getIntent().getComponent();

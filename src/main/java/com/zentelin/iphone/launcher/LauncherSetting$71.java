@@ -48,7 +48,7 @@ final class LauncherSetting$71 implements
                     dialog.setMessage(R.string.pref_set_default_launcher_dialog_on_msg);
                 dialog.setTitle(R.string.pref_set_default_launcher_title)
                         .setPositiveButton(R.string.pref_set_default_launcher_title,
-                                new LauncherSetting$100(localLauncherSetting,
+                                new DefaultLauncherClickListener(localLauncherSetting,
                                         localLauncherSetting2, dialog))
                         .setOnDismissListener(new LauncherSetting$99(this.launcherSetting))
                         .show();

@@ -16,9 +16,9 @@ final class NotificationToolbarChangeListener implements Preference.OnPreference
         if (!newValue.equals(this.setting.pref_enable_notification_toolbar.isChecked())) {
             // newValue must be a Boolean: true sends operation 100, false sends 101.
             if (((Boolean) newValue).booleanValue()) {
-                this.setting.startService(new Intent("com.zentelin.iphone.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 100));
+                this.setting.startService(new Intent("com.zentelin.iphone.launcher.ACTION_NOTIFICATION_TOOLBAR").setPackage(this.setting.getPackageName()).putExtra("extra_tools_notify_operation", 100));
             } else {
-                this.setting.startService(new Intent("com.zentelin.iphone.launcher.ACTION_NOTIFICATION_TOOLBAR").putExtra("extra_tools_notify_operation", 101));
+                this.setting.startService(new Intent("com.zentelin.iphone.launcher.ACTION_NOTIFICATION_TOOLBAR").setPackage(this.setting.getPackageName()).putExtra("extra_tools_notify_operation", 101));
             }
         }
         // Always returns true, so the change is accepted.

@@ -76,6 +76,17 @@ public class DisplayDIYPreview extends ImageView {
 
     }
 
+    /** Hands the view a set's icons, scaled to its icon size and repeated to fill its twelve places. */
+    public void setIcons(List<Bitmap> icons) {
+        this.mDatas = new ArrayList<Bitmap>(icons);
+        this.mScaleDatas = new ArrayList<Bitmap>();
+        for (int i = 0; !icons.isEmpty() && i < 12; i++) {
+            Bitmap icon = icons.get(i % icons.size());
+            this.mScaleDatas.add(this.iconWidth > 0 ? Bitmap.createScaledBitmap(icon, this.iconWidth, this.iconWidth, true) : icon);
+        }
+        invalidate();
+    }
+
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         this.mWidth = w;

@@ -1,8 +1,8 @@
 package com.zentelin.iphone.launcher.diytheme.ui;
 
-import com.b.a.l;
+import com.squareup.picasso.Callback;
 
-final class ProgressLoadCallback implements l {
+final class ProgressLoadCallback implements Callback {
 
     final DIYThemeView diyThemeView;
 

@@ -1,8 +1,8 @@
 package com.zentelin.iphone.launcher.diytheme.ui;
 
-import com.b.a.l;
+import com.squareup.picasso.Callback;
 
-final class SecondProgressLoadCallback implements l {
+final class SecondProgressLoadCallback implements Callback {
 
     final DIYThemeView diyThemeView;
 

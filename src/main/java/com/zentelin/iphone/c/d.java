@@ -1,0 +1,48 @@
+package com.zentelin.iphone.c;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zentelin.iphone.launcher.LauncherModel;
+
+/** The search index: the search keys of each app's title, in the launcher's database. */
+public final class d {
+    public static final String TABLE = "search_index";
+    private static d sInstance;
+    private final Context mContext;
+
+    private d(Context context) {
+        mContext = context;
+        db().execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (title TEXT, package TEXT, search_key TEXT)");
+    }
+
+    public static synchronized d a(Context context) {
+        Context app = context.getApplicationContext();
+        if (sInstance == null || sInstance.mContext != app) {
+            sInstance = new d(app);
+        }
+        return sInstance;
+    }
+
+    private SQLiteDatabase db() {
+        return LauncherModel.getDatabase(mContext);
+    }
+
+    /** Removes every key of the package. */
+    public void b(String pkg) {
+        if (pkg == null) {
+            db().delete(TABLE, "package IS NULL", null);
+        } else {
+            db().delete(TABLE, "package=?", new String[] {pkg});
+        }
+    }
+
+    public void a(String title, String pkg, String key) {
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("package", pkg);
+        values.put("search_key", key);
+        db().insert(TABLE, null, values);
+    }
+}
