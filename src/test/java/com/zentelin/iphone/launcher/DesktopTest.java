@@ -1,0 +1,59 @@
+package com.zentelin.iphone.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class DesktopTest {
+    @Test
+    public void firstStartShowsTheAppsAndStoresThemOnce() {
+        TestApps.registerApps();
+        ActivityController<Launcher> controller = TestApps.startLauncher();
+        ShortcutAndWidgetContainer page = controller.get().mWorkspace.getPage(0);
+        assertEquals(3, page.getChildCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(TestApps.LABELS[i], ((BubbleTextView) page.getChildAt(i)).getText().toString());
+        }
+        assertEquals(3, TestApps.count("1"));
+        controller.pause().stop().destroy();
+        TestApps.startLauncher();
+        assertEquals(3, TestApps.count("1"));
+    }
+
+    @Test
+    public void allAppsButtonOpensTheDrawerAndAFlingChangesThePage() {
+        TestApps.registerApps();
+        Launcher launcher = TestApps.startLauncher().get();
+        launcher.findViewById(com.launcher.ios.iphone.R.id.all_apps_button).performClick();
+        assertEquals(View.VISIBLE, launcher.mAppsCustomizeContent.getVisibility());
+        assertEquals(3, launcher.mAppsCustomizeContent.getAdapter().getCount());
+        long t = SystemClock.uptimeMillis();
+        Workspace workspace = launcher.mWorkspace;
+        workspace.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
+        workspace.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 300, 0));
+        workspace.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        assertEquals(1, workspace.getCurrentPage());
+        assertTrue(workspace.getPage(0).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void updateItemInDatabaseWritesTheChangedTitle() {
+        TestApps.registerApps();
+        Launcher launcher = TestApps.startLauncher().get();
+        ItemInfo mail = (ItemInfo) launcher.mWorkspace.getPage(0).getChildAt(0).getTag();
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.TITLE, "Post");
+        LauncherModel.updateItemInDatabase(launcher, values, mail);
+        assertEquals(1, TestApps.count("_id=" + mail.id + " AND title='Post'"));
+    }
+}

@@ -1,0 +1,131 @@
+package com.zentelin.iphone.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The host's part: apps registered with Robolectric's package manager, and helpers to look at screens. */
+final class TestApps {
+    static final String[] LABELS = {"Mail", "Maps", "Music"};
+
+    static ComponentName component(String label) {
+        String pkg = "com.example." + label.toLowerCase();
+        return new ComponentName(pkg, pkg + ".Main");
+    }
+
+    /** Registers an activity answering the given action and categories. */
+    static void register(ComponentName cn, String label, String action, String... categories) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = cn.getPackageName();
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = cn.getPackageName();
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = cn.getPackageName();
+        activity.name = cn.getClassName();
+        activity.nonLocalizedLabel = label;
+        activity.exported = true;
+        activity.applicationInfo = info.applicationInfo;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(action);
+        for (String category : categories) {
+            filter.addCategory(category);
+        }
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+    }
+
+    static void registerApps() {
+        for (String label : LABELS) {
+            register(component(label), label, Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        }
+    }
+
+    static Intent homeIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), Launcher.class));
+    }
+
+    static ActivityController<Launcher> startLauncher() {
+        ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, homeIntent()).setup();
+        idle();
+        return controller;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    static android.app.Dialog dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view of the type under root whose text is text, or of any text when it is null. */
+    static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.equals(String.valueOf(((TextView) root).getText())))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button or entry with the text in the latest dialog. */
+    static void click(String text) {
+        find(dialog().getWindow().getDecorView(), TextView.class, text).performClick();
+        idle();
+    }
+
+    static int count(String where) {
+        android.database.Cursor c = LauncherModel.getDatabase(RuntimeEnvironment.getApplication())
+                .rawQuery("SELECT COUNT(*) FROM favorites WHERE " + where, null);
+        c.moveToFirst();
+        int n = c.getInt(0);
+        c.close();
+        return n;
+    }
+
+    /** Each visible view: its class, id and text, indented by depth. */
+    static List<String> describe(View view, String indent, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return lines;
+        }
+        String id = view.getId() > 0 ? " #" + view.getResources().getResourceEntryName(view.getId()) : "";
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        lines.add(indent + view.getClass().getSimpleName() + id + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), indent + "  ", lines);
+            }
+        }
+        return lines;
+    }
+
+    static List<String> screen(Activity activity) {
+        return describe(activity.getWindow().getDecorView(), "", new ArrayList<>());
+    }
+}
