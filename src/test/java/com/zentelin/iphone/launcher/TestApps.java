@@ -96,7 +96,15 @@ final class TestApps {
 
     /** Taps the button or entry with the text in the latest dialog. */
     static void click(String text) {
-        find(dialog().getWindow().getDecorView(), TextView.class, text).performClick();
+        idle();
+        TextView view = find(dialog().getWindow().getDecorView(), TextView.class, text);
+        if (view.getParent() instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         idle();
     }
 
