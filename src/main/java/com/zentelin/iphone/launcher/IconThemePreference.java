@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 /** A preference that shows a given view, the theme's icon, beside its title. */
 public class IconThemePreference extends Preference {
-    private View mWidget;
+    View mWidget;
 
     public IconThemePreference(Context context, AttributeSet attrs) {
         super(context, attrs);

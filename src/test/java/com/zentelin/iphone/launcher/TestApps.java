@@ -72,6 +72,10 @@ final class TestApps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static android.content.SharedPreferences prefs() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
     static void later(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
@@ -104,6 +108,19 @@ final class TestApps {
             list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             view.performClick();
+        }
+        idle();
+    }
+
+    /** Clicks the preference as its list would. */
+    static void tap(android.preference.Preference preference) {
+        try {
+            java.lang.reflect.Method click = android.preference.Preference.class
+                    .getDeclaredMethod("performClick", android.preference.PreferenceScreen.class);
+            click.setAccessible(true);
+            click.invoke(preference, (Object) null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         idle();
     }
