@@ -101,7 +101,9 @@ final class TestApps {
     /** Taps the button or entry with the text in the latest dialog. */
     static void click(String text) {
         idle();
-        TextView view = find(dialog().getWindow().getDecorView(), TextView.class, text);
+        View root = dialog().getWindow().getDecorView();
+        TextView view = find(root, android.widget.Button.class, text);
+        view = view != null ? view : find(root, TextView.class, text);
         if (view.getParent() instanceof android.widget.AbsListView) {
             android.widget.AbsListView list = (android.widget.AbsListView) view.getParent();
             int position = list.getPositionForView(view);
