@@ -45,7 +45,7 @@ public class DIYThemeView extends FrameLayout {
     private int mDialogState;
     private int mShownPos = -1;
     private List<Bitmap> mShownIcons;
-    final ResLoadListener resLoadListener = this::showModelData;
+    ResLoadListener resLoadListener = this::showModelData;
 
     public DIYThemeView(Context context) {
         super(context);
