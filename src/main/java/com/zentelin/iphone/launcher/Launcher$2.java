@@ -52,12 +52,14 @@ final class Launcher$2 implements Runnable {
                     int hours = (day - firstDay) * 24 + calendar.get(11) - firstHour;
                     if (!oneDaySent && hours >= 24) {
                         SettingData.setGaIsOneDayRetentionSent(launcher, true);
-                        (new StringBuilder()).append(parts[2]).append("__1");
+                        b.a(launcher.getApplicationContext(), "retention",
+                                (new StringBuilder()).append(parts[2]).append("__1").toString());
                     }
                     // 168 hours is seven days of 24.
                     if (!sevenDaySent && hours >= 168) {
                         SettingData.setGaIsSevendayRetentionSent(launcher, true);
-                        (new StringBuilder()).append(parts[2]).append("__7");
+                        b.a(launcher.getApplicationContext(), "retention",
+                                (new StringBuilder()).append(parts[2]).append("__7").toString());
                     }
                 }
             }

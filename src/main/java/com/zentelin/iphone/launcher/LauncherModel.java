@@ -84,7 +84,7 @@ public class LauncherModel {
     }
 
     /** Launchable activities of other apps. */
-    static List<ResolveInfo> queryLaunchables(Context context) {
+    public static List<ResolveInfo> queryLaunchables(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> result = new ArrayList<>();
         for (ResolveInfo info : context.getPackageManager().queryIntentActivities(intent, 0)) {

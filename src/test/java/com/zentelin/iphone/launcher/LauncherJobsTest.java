@@ -213,8 +213,9 @@ public class LauncherJobsTest {
 
         SettingData.setGaFirstRunDayAndHour(context, (today + 1) + ";" + Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + ";1");
         runDailyReport();
-        assertTrue(SettingData.getGaIsOneDayRetentionSent(context));
-        assertTrue(SettingData.getGaIsSevendayRetentionSent(context));
+        assertTrue(reported("retention=1__1") && reported("retention=1__7"));
+        runDailyReport();
+        assertFalse(reported("retention=1__7"));
     }
 
     @Test

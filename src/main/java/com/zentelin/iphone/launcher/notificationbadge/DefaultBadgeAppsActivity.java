@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.zentelin.iphone.launcher.LauncherModel;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
 
 import java.util.List;
@@ -22,8 +23,7 @@ public class DefaultBadgeAppsActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        List<ResolveInfo> apps = getPackageManager().queryIntentActivities(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        List<ResolveInfo> apps = LauncherModel.queryLaunchables(this);
         String[] names = new String[apps.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = String.valueOf(apps.get(i).loadLabel(getPackageManager()));
