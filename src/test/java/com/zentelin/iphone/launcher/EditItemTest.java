@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,7 +127,7 @@ public class EditItemTest {
     }
 
     @Test
-    public void pictureWithoutCropAndWithRoundCrop() throws IOException {
+    public void pictureWithoutCropOrCroppedSquareOrRound() throws IOException {
         longPress(mail);
         Intent pick = chooseIcon(context.getString(R.string.crop_picture_no_crop));
         assertEquals(Intent.ACTION_PICK, ((Intent) pick.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
@@ -134,15 +135,16 @@ public class EditItemTest {
         assertEquals(Color.BLUE, shownIcon().getPixel(0, 0));
         assertEquals(Utilities.iconSize(context), shownIcon().getWidth());
 
-        chooseIcon(context.getString(R.string.crop_picture_as_circle));
-        launcher.onActivityResult(14, Activity.RESULT_OK, new Intent().setData(file("b.png", png(Color.GREEN))));
-        Intent crop = shadowOf(launcher).getNextStartedActivity();
-        assertEquals("com.android.camera.action.CROP", crop.getAction());
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        launcher.onActivityResult(15, Activity.RESULT_OK, new Intent().setData(file("c.png", png(Color.GREEN))));
-        assertNotNull(output);
-        assertEquals(Color.GREEN, shownIcon().getPixel(10, 10));
-        assertEquals(0, Color.alpha(shownIcon().getPixel(0, 0)));
+        String[] choices = {context.getString(R.string.crop_picture_as_square), context.getString(R.string.crop_picture_as_circle)};
+        for (int i = 0; i < 2; i++) {
+            chooseIcon(choices[i]);
+            launcher.onActivityResult(14, Activity.RESULT_OK, new Intent().setData(file("b.png", png(Color.GREEN))));
+            Intent crop = shadowOf(launcher).getNextStartedActivity();
+            assertEquals("com.android.camera.action.CROP", crop.getAction());
+            assertNotNull(crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            launcher.onActivityResult(15, Activity.RESULT_OK, new Intent().setData(file("c.png", png(Color.GREEN))));
+            assertEquals(i == 0 ? Color.GREEN : 0, shownIcon().getPixel(0, 0));
+        }
     }
 
     @Test
@@ -202,6 +204,7 @@ public class EditItemTest {
 
     @Test
     public void pictureThatDoesNotDecodeKeepsTheIcon() throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         longPress(mail);
         Bitmap before = shownIcon();
         chooseIcon(context.getString(R.string.crop_picture_as_square));
