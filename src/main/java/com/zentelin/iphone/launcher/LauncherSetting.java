@@ -143,8 +143,10 @@ public class LauncherSetting extends PreferenceActivity {
         Preference.OnPreferenceClickListener[] choosers = {new AppChooserClickListener1(this), new AppChooserClickListener2(this),
                 new AppChooserClickListener3(this), new AppChooserClickListener4(this), new AppChooserClickListener5(this),
                 new AppChooserClickListener6(this), new AppChooserClickListener7(this), new AppChooserClickListener8(this)};
+        IconCache iconCache = new IconCache(this);
         for (int i = 0; i < GESTURE_KEYS.length; i++) {
-            click(GESTURE_KEYS[i], choosers[i]).setSummary(appLabel(SettingData.getGuestureAction(this, GESTURE_KEYS[i])));
+            ComponentName app = ComponentName.unflattenFromString(SettingData.getGuestureAction(this, GESTURE_KEYS[i]));
+            click(GESTURE_KEYS[i], choosers[i]).setSummary(app == null ? null : iconCache.getTitle(app));
         }
 
         pref_icon_theme = (IconThemePreference) click(SettingData.PREF_ICON_THEME, p -> chooseIconTheme());
@@ -185,15 +187,6 @@ public class LauncherSetting extends PreferenceActivity {
         Preference preference = findPreference(key);
         preference.setOnPreferenceClickListener(listener);
         return preference;
-    }
-
-    private String appLabel(String component) {
-        ComponentName cn = ComponentName.unflattenFromString(component);
-        try {
-            return cn == null ? null : String.valueOf(getPackageManager().getActivityInfo(cn, 0).loadLabel(getPackageManager()));
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
     }
 
     private boolean onSwipeDownChange(CheckBoxPreference swipeDown, boolean on) {
