@@ -71,6 +71,10 @@ public class LauncherModel {
                 new String[] {String.valueOf(item.id)});
     }
 
+    static void deleteItemFromDatabase(Context context, ItemInfo item) {
+        getDatabase(context).delete(Favorites.TABLE_NAME, Favorites._ID + "=?", new String[] {String.valueOf(item.id)});
+    }
+
     /** Stores a new row for the item, with its place and the extra values, and gives it its id. */
     public static void addItemToDatabase(Context context, ItemInfo item, ContentValues values) {
         values.put(Favorites.TITLE, item.title == null ? null : item.title.toString());
@@ -105,16 +109,21 @@ public class LauncherModel {
         return apps;
     }
 
+    /** A desktop item that starts the app. */
+    static ShortcutInfo appItem(ComponentName cn, IconCache iconCache) {
+        ShortcutInfo info = new ShortcutInfo();
+        info.itemType = Favorites.ITEM_TYPE_APPLICATION;
+        info.intent = Utilities.makeLaunchIntent(cn);
+        info.title = iconCache.getTitle(cn);
+        return info;
+    }
+
     /** On the very first start, the launchable apps in order, four columns a page. */
     private static void fillDefaultWorkspace(Context context, IconCache iconCache) {
         int perPage = ShortcutAndWidgetContainer.COLUMNS * ShortcutAndWidgetContainer.ROWS;
         List<ResolveInfo> apps = queryLaunchables(context);
         for (int i = 0; i < apps.size(); i++) {
-            ComponentName cn = new ComponentName(apps.get(i).activityInfo.packageName, apps.get(i).activityInfo.name);
-            ShortcutInfo info = new ShortcutInfo();
-            info.itemType = Favorites.ITEM_TYPE_APPLICATION;
-            info.intent = Utilities.makeLaunchIntent(cn);
-            info.title = iconCache.getTitle(cn);
+            ShortcutInfo info = appItem(new ComponentName(apps.get(i).activityInfo.packageName, apps.get(i).activityInfo.name), iconCache);
             info.screenId = i / perPage;
             info.cellY = (i % perPage) / ShortcutAndWidgetContainer.COLUMNS;
             info.cellX = i % ShortcutAndWidgetContainer.COLUMNS;

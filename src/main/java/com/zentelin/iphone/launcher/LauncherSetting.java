@@ -163,7 +163,7 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_feedback", new LauncherSetting$65(this));
         click("pref_store", new LauncherSetting$67(this));
         click("pref_privacy", new LauncherSetting$6(this));
-        click("pref_version", new PreferenceKeyClickListener(this));
+        click("pref_version", new PreferenceKeyClickListener(this)).setSummary(Launcher.versionName(this));
 
         TextView header = new TextView(this);
         header.setText(R.string.app_name);
@@ -236,9 +236,9 @@ public class LauncherSetting extends PreferenceActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (isUpdataDefaultLauncherSummarry) {
-            isUpdataDefaultLauncherSummarry = false;
+        if (!isUpdataDefaultLauncherSummarry) {
             pref_set_default_launcher.setChecked(access$400(this));
+            isUpdataDefaultLauncherSummarry = true;
         }
         mHandler.post(animRunnable);
     }

@@ -1,6 +1,5 @@
 package com.zentelin.iphone.launcher;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -13,7 +12,6 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /** The desktop: its pages, one shown at a time; a horizontal fling changes the page. */
 public class Workspace extends ViewGroup {
@@ -92,14 +90,13 @@ public class Workspace extends ViewGroup {
     /** The item views on every page whose intent matches. */
     public List<View> getViewForIntent(Intent intent) {
         List<View> views = new ArrayList<>();
-        ComponentName cn = intent.getComponent();
         for (int p = 0; p < getChildCount(); p++) {
             ViewGroup page = (ViewGroup) getChildAt(p);
             for (int i = 0; i < page.getChildCount(); i++) {
                 View view = page.getChildAt(i);
                 if (view.getTag() instanceof ItemInfo && ((ItemInfo) view.getTag()).getIntent() != null) {
                     Intent other = ((ItemInfo) view.getTag()).getIntent();
-                    if (cn != null ? cn.equals(other.getComponent()) : Objects.equals(intent.toUri(0), other.toUri(0))) {
+                    if (intent.filterEquals(other)) {
                         views.add(view);
                     }
                 }

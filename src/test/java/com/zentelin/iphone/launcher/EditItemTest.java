@@ -109,6 +109,11 @@ public class EditItemTest {
 
     @Test
     public void applyInDrawerReachesTheDrawerTheCacheAndARestart() {
+        ShortcutInfo compose = new ShortcutInfo();
+        compose.title = "Compose";
+        compose.intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:a")).setComponent(TestApps.component("Mail"));
+        compose.cellX = 3;
+        launcher.addItemView(compose);
         longPress(mail);
         edit("Post");
         launcher.onActivityResult(16, Activity.RESULT_OK, new Intent().putExtra(ChangeIconSelectActivity.EXTRA_ICON, png(Color.RED)));
@@ -116,6 +121,7 @@ public class EditItemTest {
         TestApps.click("Confirm");
         ComponentName cn = TestApps.component("Mail");
         assertEquals("Post", launcher.mIconCache.getTitle(cn));
+        assertEquals("Compose", ((BubbleTextView) launcher.mWorkspace.getPage(0).getChildAt(3)).getText().toString());
         assertEquals(Color.RED, launcher.mIconCache.getIcon(cn).getPixel(5, 5));
         assertEquals("Post", ChangeIconPreference.getInstance(context).getValue(cn.getPackageName(), cn.getClassName()));
         assertNotNull(ChangeIconPreference.getBmp(cn.getPackageName(), cn.getClassName()));

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -97,6 +98,8 @@ public class LauncherJobsTest {
         assertEquals(View.VISIBLE, launcher.mHomeTargetText.getVisibility());
         assertEquals(1, SettingData.getDefaultPage(context));
         launcher.mWorkspace.setCurrentPage(0);
+        assertFalse(launcher.mDefaultPageButton.isSelected());
+        assertEquals(View.GONE, launcher.mHomeTargetText.getVisibility());
         launcher.showAllApps();
         controller.newIntent(TestApps.homeIntent());
         TestApps.idle();
@@ -177,13 +180,32 @@ public class LauncherJobsTest {
 
     @Test
     public void appTapsAreCountedAndTheFirstRunStored() {
-        assertEquals(3, SettingData.getGaFirstRunDayAndHour(context).split(";").length);
+        assertEquals("1.0", SettingData.getGaFirstRunDayAndHour(context).split(";")[2]);
         launcher.mWorkspace.getPage(0).getChildAt(0).performClick();
         launcher.mWorkspace.getPage(0).getChildAt(0).performClick();
         assertEquals(TestApps.component("Mail"), shadowOf(launcher).getNextStartedActivity().getComponent());
         assertEquals(2, SettingData.getGaOnedayOpenappTimes(context));
         assertEquals(1, SettingData.getGaOnedayOpenappNum(context));
         assertEquals("com.example.mail;", SettingData.getGaOnedayOpenappNumString(context));
+    }
+
+    @Test
+    public void installAndRemovalReachTheDrawerTheDesktopAndTheCounts() {
+        TestApps.register(TestApps.component("Notes"), "Notes", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
+        TestApps.idle();
+        assertEquals(4, launcher.mAppsCustomizeContent.getAdapter().getCount());
+        assertEquals("Notes", ((BubbleTextView) launcher.mWorkspace.getPage(0).getChildAt(3)).getText().toString());
+        assertEquals(1, TestApps.count("title='Notes' AND screen=0 AND cellX=3 AND cellY=0"));
+        shadowOf(context.getPackageManager()).removeActivity(TestApps.component("Mail"));
+        shadowOf(context.getPackageManager()).removePackage("com.example.mail");
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.mail")));
+        TestApps.idle();
+        assertEquals(3, launcher.mAppsCustomizeContent.getAdapter().getCount());
+        assertEquals(3, launcher.mWorkspace.getPage(0).getChildCount());
+        assertEquals(0, TestApps.count("title='Mail'"));
+        assertEquals(1, SettingData.getGaOnedayInstallAppTimes(context));
+        assertEquals(1, SettingData.getGaOnedayUnistallAppTimes(context));
     }
 
     private void runDailyReport() {

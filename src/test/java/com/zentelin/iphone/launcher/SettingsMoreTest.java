@@ -39,13 +39,17 @@ public class SettingsMoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private LauncherSetting setting;
 
+    private void home(String pkg) {
+        ResolveInfo home = new ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).setResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), Collections.singletonList(home));
+    }
+
     private LauncherSetting start(boolean defaultHome) {
         if (!defaultHome) {
-            ResolveInfo other = new ResolveInfo();
-            other.activityInfo = new ActivityInfo();
-            other.activityInfo.packageName = "com.example.home";
-            shadowOf(context.getPackageManager()).setResolveInfosForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), Collections.singletonList(other));
+            home("com.example.home");
         }
         setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         return setting;
@@ -74,6 +78,11 @@ public class SettingsMoreTest {
         assertFalse(TestApps.dialog().isShowing());
         assertFalse(setting.pref_set_default_launcher.isChecked());
         assertFalse(setting.isUpdataDefaultLauncherSummarry);
+        home(context.getPackageName());
+        setting.onPause();
+        setting.onResume();
+        assertTrue(setting.pref_set_default_launcher.isChecked());
+        assertEquals("1.0", setting.findPreference("pref_version").getSummary());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zentelin.iphone.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Advanceable;
@@ -92,15 +92,22 @@ public class WidgetTest {
 
     @Test
     public void pickedShortcutGoesOnTheCurrentPage() {
+        launcher.mWorkspace.setCurrentPage(1);
+        TestApps.idle();
+        launcher.overviewModeWithAddEdit();
         launcher.pickActionInLowSdk();
         Intent pick = shadowOf(launcher).getNextStartedActivity();
         Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:123"));
         shadowOf(launcher).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, call)
-                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call").putExtra(Intent.EXTRA_SHORTCUT_ICON,
-                        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
-        View icon = launcher.mWorkspace.getPage(0).getChildAt(3);
-        assertEquals("Call", ((BubbleTextView) icon).getText().toString());
-        assertEquals(1, TestApps.count("itemType=1 AND title='Call' AND cellX=3 AND cellY=0 AND icon IS NOT NULL"));
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Call").putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+                        Intent.ShortcutIconResource.fromContext(context, com.launcher.ios.iphone.R.drawable.ic_folder)));
+        TestApps.later(400);
+        BubbleTextView icon = (BubbleTextView) launcher.mWorkspace.getPage(1).getChildAt(0);
+        assertEquals("Call", icon.getText().toString());
+        assertTrue(shadowOf(icon.getIconBitmap()).getDescription().contains("ic_folder"));
+        assertNull(launcher.mAddAppTipView.getParent());
+        assertEquals(View.GONE, launcher.mOverviewPanel.getVisibility());
+        assertEquals(1, TestApps.count("itemType=1 AND title='Call' AND screen=1 AND cellX=0 AND icon IS NOT NULL"));
     }
 
     /** A widget's view that counts its advances. */
