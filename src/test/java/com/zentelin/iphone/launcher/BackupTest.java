@@ -84,7 +84,11 @@ public class BackupTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"title", "intent", "container", "screen", "cellX", "cellY", "itemType"});
-            cursor.addRow(new Object[] {"Maps", new Intent().setComponent(TestApps.component("Maps")).toUri(0), -100, 0, 2, 3, 0});
+            int[][] cells = {{2, 3}, {4, 3}, {0, 4}};
+            for (int i = 0; i < 3; i++) {
+                String label = TestApps.LABELS[(i + 1) % 3];
+                cursor.addRow(new Object[] {label, new Intent().setComponent(TestApps.component(label)).toUri(0), -100, 0, cells[i][0], cells[i][1], 0});
+            }
             return cursor;
         }
 
@@ -117,8 +121,10 @@ public class BackupTest {
         TestApps.tap(setting.findPreference("pref_import"));
         TestApps.click("Home");
         TestApps.click("OK");
-        assertEquals(1, TestApps.count("1"));
+        assertEquals(3, TestApps.count("1"));
         assertEquals(1, TestApps.count("title='Maps' AND cellX=2 AND cellY=3"));
+        assertEquals(1, TestApps.count("title='Music' AND cellX=0 AND cellY=4"));
+        assertEquals(1, TestApps.count("title='Mail' AND cellX=1 AND cellY=4"));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 

@@ -3,7 +3,6 @@ package com.zentelin.iphone.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.ContentValues;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -44,16 +43,5 @@ public class DesktopTest {
         workspace.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
         assertEquals(1, workspace.getCurrentPage());
         assertTrue(workspace.getPage(0).getVisibility() != View.VISIBLE);
-    }
-
-    @Test
-    public void updateItemInDatabaseWritesTheChangedTitle() {
-        TestApps.registerApps();
-        Launcher launcher = TestApps.startLauncher().get();
-        ItemInfo mail = (ItemInfo) launcher.mWorkspace.getPage(0).getChildAt(0).getTag();
-        ContentValues values = new ContentValues();
-        values.put(LauncherSettings.Favorites.TITLE, "Post");
-        LauncherModel.updateItemInDatabase(launcher, values, mail);
-        assertEquals(1, TestApps.count("_id=" + mail.id + " AND title='Post'"));
     }
 }

@@ -86,7 +86,7 @@ public class SubScreensTest {
     @Test
     public void patternOfFourIsKeptAndUnlocks() {
         ChooseLockPattern choose = open(ChooseLockPattern.class);
-        draw(choose, "123");
+        draw(choose, "5555");
         TestApps.find(choose.getWindow().getDecorView(), Button.class, context.getString(R.string.save)).performClick();
         assertEquals(context.getString(R.string.pattern_too_short), ShadowToast.getTextOfLatestToast());
         assertNull(SettingData.getCommonChangeUnlockPattern(context));

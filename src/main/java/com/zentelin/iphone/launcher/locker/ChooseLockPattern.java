@@ -31,7 +31,7 @@ public class ChooseLockPattern extends Activity {
         }
     }
 
-    /** The 3x3 grid: each tap adds its number to the pattern and calls onDot. */
+    /** The 3x3 grid: a tap on a dot not yet in the pattern adds its number and calls onDot. */
     LinearLayout buildGrid(Runnable onDot) {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -44,9 +44,11 @@ public class ChooseLockPattern extends Activity {
             dot.setText(String.valueOf(i));
             dot.setId(i);
             dot.setOnClickListener(v -> {
-                mPattern.append(v.getId());
-                mShown.setText(mPattern);
-                onDot.run();
+                if (mPattern.indexOf(String.valueOf(v.getId())) < 0) {
+                    mPattern.append(v.getId());
+                    mShown.setText(mPattern);
+                    onDot.run();
+                }
             });
             grid.addView(dot);
         }

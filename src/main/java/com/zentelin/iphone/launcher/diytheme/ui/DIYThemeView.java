@@ -49,7 +49,9 @@ public class DIYThemeView extends FrameLayout {
 
     public DIYThemeView(Context context) {
         super(context);
-        int panelHeight = (int) (360 * getResources().getDisplayMetrics().density);
+        // The head preview and the panel below it each take two fifths of the screen; the panel
+        // moves up from there over the head or to the top, and stays on screen either way.
+        int panelHeight = getResources().getDisplayMetrics().heightPixels * 2 / 5;
         mRecyclerView = new ListView(context);
         mHeadContainer = new FrameLayout(context);
         mHeadContainer.setId(R.id.diy_head_container);
@@ -74,7 +76,7 @@ public class DIYThemeView extends FrameLayout {
         mDisplayPreview = new DisplayDIYPreview(context);
         display.addView(mDisplayBackground, new LayoutParams(-1, -1));
         display.addView(mDisplayPreview, new LayoutParams(-1, -1));
-        mDisplayDialog.addView(display, new LinearLayout.LayoutParams(-1, panelHeight));
+        mDisplayDialog.addView(display, new LinearLayout.LayoutParams(-1, 0, 1f));
         Button use = new Button(context);
         use.setText(R.string.use_this_set);
         use.setOnClickListener(v -> useShownSet());
@@ -83,7 +85,9 @@ public class DIYThemeView extends FrameLayout {
         close.setOnClickListener(v -> closeSet());
         mDisplayDialog.addView(use);
         mDisplayDialog.addView(close);
-        addView(mDisplayDialog, new LayoutParams(-1, -2));
+        LayoutParams panel = new LayoutParams(-1, panelHeight);
+        panel.topMargin = panelHeight;
+        addView(mDisplayDialog, panel);
 
         mProgressBar = new ProgressBar(context);
         addView(mProgressBar, new LayoutParams(-2, -2, Gravity.CENTER));
@@ -133,12 +137,16 @@ public class DIYThemeView extends FrameLayout {
     /** Loads the set at pos for the panel. */
     public void LoadDataToShow(int pos) {
         mShownPos = pos;
+        mShownIcons = null;
         mProgressBar.setVisibility(VISIBLE);
         mModel.loadSet(mModel.getSets().get(pos), new DataLoadListener(this));
     }
 
-    /** Copies the shown set into the DIY theme folder; the head preview then shows it. */
+    /** Copies the shown set, once its icons loaded, into the DIY theme folder; the head preview then shows it. */
     void useShownSet() {
+        if (mShownIcons == null) {
+            return;
+        }
         BackupUtil.deleteDirectory(FileUtil.DIY_THEME_TEMP_PATH);
         try {
             for (File file : DIYThemeModel.setFiles(mModel.getSets().get(mShownPos))) {

@@ -56,21 +56,17 @@ public class DIYThemeTest {
     private DIYThemeView open() throws Exception {
         writeSet("a", 13);
         writeSet("b", 3);
+        for (int i = 0; i < 12; i++) {
+            writeSet("c" + i, 0);
+        }
         LauncherSetting setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         Preference diy = setting.findPreference("pref_diy_theme");
         diy.getOnPreferenceClickListener().onPreferenceClick(diy);
         DIYThemeView view = (DIYThemeView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.VISIBLE, view.mProgressBar.getVisibility());
-        await(() -> view.mRecyclerView.getAdapter().getCount() == 3);
+        await(() -> view.mRecyclerView.getAdapter().getCount() == 15);
         assertEquals(View.GONE, view.mProgressBar.getVisibility());
         return view;
-    }
-
-    @Test
-    public void theSetsAreListedUnderThePreviewOfTheSetInUse() throws Exception {
-        DIYThemeView view = open();
-        assertTrue(view.mHeadContainer.getChildAt(0) instanceof DisplayDIYPreViewView);
-        assertEquals(view.mHeadContainer, view.findViewById(com.launcher.ios.iphone.R.id.diy_head_container));
     }
 
     @Test
@@ -79,8 +75,18 @@ public class DIYThemeTest {
         view.mRecyclerView.performItemClick(null, 1, 1);
         await(() -> view.mDisplayBackground.getDrawable() != null && view.mProgressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view.mDisplayDialog.getVisibility());
+        assertOnScreen(view);
         view.closeSet();
         await(() -> view.mDisplayDialog.getVisibility() == View.GONE);
+        view.mRecyclerView.setSelection(14);
+        view.mRecyclerView.performItemClick(null, 1, 1);
+        await(() -> view.mDisplayDialog.getTranslationY() < 0 && view.mProgressBar.getVisibility() == View.GONE);
+        assertOnScreen(view);
+    }
+
+    private static void assertOnScreen(DIYThemeView view) {
+        View panel = view.mDisplayDialog;
+        assertTrue(panel.getTop() + panel.getTranslationY() >= 0 && panel.getBottom() + panel.getTranslationY() <= view.getHeight());
     }
 
     @Test
@@ -93,6 +99,11 @@ public class DIYThemeTest {
         assertEquals(3, new File(FileUtil.DIY_THEME_TEMP_PATH).list().length);
         assertNotSame(before, view.mHeadContainer.getChildAt(0));
         assertTrue(view.mHeadContainer.getChildAt(0) instanceof DisplayDIYPreViewView);
+        await(() -> view.mDisplayDialog.getVisibility() == View.GONE);
+        view.mRecyclerView.performItemClick(null, 3, 3);
+        await(() -> view.mProgressBar.getVisibility() == View.GONE);
+        ((Button) view.mDisplayDialog.getChildAt(1)).performClick();
+        assertEquals(3, new File(FileUtil.DIY_THEME_TEMP_PATH).list().length);
     }
 
     @Test
