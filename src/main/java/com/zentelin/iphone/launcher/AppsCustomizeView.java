@@ -52,7 +52,9 @@ public class AppsCustomizeView extends GridView {
         setAdapter(mAdapter);
         setOnItemClickListener((parent, view, position, id) -> ((Launcher) getContext()).startAppFromView(view));
         setOnItemLongClickListener((AdapterView<?> parent, View view, int position, long id) -> {
-            ((Launcher) getContext()).beginEditItem(view, Launcher.State.APPS_CUSTOMIZE);
+            if (!((Launcher) getContext()).desktopLocked()) {
+                ((Launcher) getContext()).beginEditItem(view, Launcher.State.APPS_CUSTOMIZE);
+            }
             return true;
         });
     }

@@ -4,15 +4,24 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import com.zentelin.iphone.launcher.compat.UserHandleCompat;
 import com.zentelin.iphone.launcher.desktop.ChangeIconPreference;
+import com.zentelin.iphone.launcher.desktop.ChangeIconSelectActivity;
+import com.zentelin.iphone.launcher.setting.data.SettingData;
 import com.zentelin.iphone.launcher.util.ComponentKey;
 
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 import java.util.HashMap;
 
-/** Icons and titles of activities; what ChangeIconPreference keeps for one comes first. */
+/**
+ * Icons and titles of activities; what ChangeIconPreference keeps for one comes first, then the
+ * icon that the chosen icon theme's appfilter names for it.
+ */
 public class IconCache {
     private static final class Entry {
         Bitmap icon;
@@ -21,9 +30,32 @@ public class IconCache {
 
     private final Context mContext;
     private final HashMap<ComponentKey, Entry> mCache = new HashMap<>();
+    private final String mThemePackage;
+    private Resources mThemeResources;
+    private final HashMap<String, String> mThemeIcons = new HashMap<>();
 
     public IconCache(Context context) {
         mContext = context;
+        mThemePackage = SettingData.getThemePackageName(context);
+        try {
+            mThemeResources = context.getPackageManager().getResourcesForApplication(mThemePackage);
+            for (String[] item : ChangeIconSelectActivity.readAppFilter(mThemeResources, mThemePackage)) {
+                mThemeIcons.put(item[0], item[1]);
+            }
+        } catch (PackageManager.NameNotFoundException | IOException | XmlPullParserException | RuntimeException e) {
+            // This launcher's own theme, or a package that is gone: the apps keep their own icons.
+        }
+    }
+
+    /** The theme's icon for the component, or null. */
+    private Bitmap getThemeIcon(ComponentName cn) {
+        String name = mThemeIcons.get(cn.toString());
+        int id = name == null ? 0 : mThemeResources.getIdentifier(name, "drawable", mThemePackage);
+        try {
+            return id == 0 ? null : Utilities.createIconBitmap(mThemeResources.getDrawable(id, null), mContext);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
     }
 
     private Entry getEntry(ComponentName cn) {
@@ -46,6 +78,10 @@ public class IconCache {
         } catch (PackageManager.NameNotFoundException e) {
             entry.title = cn.getShortClassName();
             entry.icon = Utilities.createIconBitmap(pm.getDefaultActivityIcon(), mContext);
+        }
+        Bitmap themeIcon = getThemeIcon(cn);
+        if (themeIcon != null) {
+            entry.icon = themeIcon;
         }
         String name = ChangeIconPreference.getInstance(mContext).getValue(cn.getPackageName(), cn.getClassName());
         if (name != null) {

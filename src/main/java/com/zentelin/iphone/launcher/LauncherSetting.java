@@ -127,12 +127,12 @@ public class LauncherSetting extends PreferenceActivity {
 
         CheckBoxPreference lockDesktop = (CheckBoxPreference) findPreference(SettingData.PREF_DESKTOP_LOCK_DESKTOP);
         lockDesktop.setOnPreferenceClickListener(new LauncherSetting$59(this, lockDesktop));
-        pref_desktop_hide_notification_bar = (CheckBoxPreference) click("pref_desktop_hide_notification_bar", new LauncherSetting$61(this));
-        pref_desktop_transparent_status_bar_clone = (CheckBoxPreference) click("pref_desktop_transparent_status_bar_clone", new LauncherSetting$62(this));
-        pref_desktop_show_notification = (CheckBoxPreference) click("pref_desktop_show_notification", new LauncherSetting$63(this));
+        pref_desktop_hide_notification_bar = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_HIDE_NOTIFICATION_BAR, new LauncherSetting$61(this));
+        pref_desktop_transparent_status_bar_clone = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_TRANSPARENT_STATUS_BAR, new LauncherSetting$62(this));
+        pref_desktop_show_notification = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_SHOW_NOTIFICATION, new LauncherSetting$63(this));
         pref_desktop_icon_scale = click(SettingData.PREF_DESKTOP_ICON_SCALE, new LauncherSetting$64(this));
         pref_desktop_icon_scale.setSummary(SettingData.getDesktopIconScale(this) + "%");
-        pref_destop_enable_infinite_scrolling = (LauncherCheckBoxPreference) findPreference("pref_destop_enable_infinite_scrolling");
+        pref_destop_enable_infinite_scrolling = (LauncherCheckBoxPreference) findPreference(SettingData.PREF_INFINITE_SCROLLING);
         click("pref_sidebar", new SidebarConfigClickListener(this));
         click("pref_show_tips", new LauncherSetting$7(this));
         click(SettingData.PREF_DRAWER, new OpenDrawerPrefListener(this));

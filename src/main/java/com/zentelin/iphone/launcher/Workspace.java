@@ -6,33 +6,96 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.zentelin.iphone.launcher.setting.data.SettingData;
+import com.zentelin.iphone.launcher.util.GestureActionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The desktop: its pages, one shown at a time; a horizontal fling changes the page. */
+/**
+ * The desktop: its pages, one shown at a time; a horizontal fling changes the page (past either
+ * end to the other while infinite scrolling is on). The other gestures start what the gesture
+ * settings chose for them.
+ */
 public class Workspace extends ViewGroup {
     /** Whether the swipe-down gesture is on. */
     public static boolean mSwipeGestureOn;
 
     private int mCurrentPage;
     private final GestureDetector mGestureDetector;
+    /** The two fingers' first positions (x0, y0, x1, y1) while two are down. */
+    private float[] mTwoFingers;
+    private boolean mMultiTouch;
 
     public Workspace(Context context, AttributeSet attrs) {
         super(context, attrs);
         mGestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-                if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+                if (mMultiTouch) {
                     return false;
                 }
-                setCurrentPage(mCurrentPage + (velocityX < 0 ? 1 : -1));
+                if (Math.abs(velocityX) <= Math.abs(velocityY)) {
+                    if (velocityY < 0) {
+                        gesture(0);
+                    } else if (mSwipeGestureOn) {
+                        GestureActionUtil.expandNotifications(getContext());
+                    }
+                    return true;
+                }
+                int page = mCurrentPage + (velocityX < 0 ? 1 : -1);
+                setCurrentPage(SettingData.getInfiniteScrolling(getContext()) ? (page + getChildCount()) % getChildCount() : page);
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                gesture(1);
                 return true;
             }
         });
+    }
+
+    /** Starts the app chosen for the gesture at index i of LauncherSetting.GESTURE_KEYS. */
+    private void gesture(int i) {
+        GestureActionUtil.startGestureAction(getContext(), LauncherSetting.GESTURE_KEYS[i]);
+    }
+
+    /** Tells two fingers up or down, a pinch in or out, and a rotation, as the first finger lifts. */
+    private void twoFingerGesture(MotionEvent ev) {
+        float[] f = mTwoFingers;
+        double before = Math.hypot(f[2] - f[0], f[3] - f[1]);
+        double after = Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+        double turn = Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0))
+                - Math.atan2(f[3] - f[1], f[2] - f[0]));
+        turn = (turn + 540) % 360 - 180;
+        float moveY = (ev.getY(0) + ev.getY(1) - f[1] - f[3]) / 2;
+        float slop = 4 * ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        if (Math.abs(turn) > 30) {
+            gesture(turn > 0 ? 6 : 7);
+        } else if (Math.abs(after - before) > slop) {
+            gesture(after < before ? 4 : 5);
+        } else if (Math.abs(moveY) > slop) {
+            gesture(moveY < 0 ? 2 : 3);
+        }
+    }
+
+    private boolean onGestureEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mMultiTouch = false;
+            mTwoFingers = null;
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN && ev.getPointerCount() == 2) {
+            mMultiTouch = true;
+            mTwoFingers = new float[] {ev.getX(0), ev.getY(0), ev.getX(1), ev.getY(1)};
+        } else if (action == MotionEvent.ACTION_POINTER_UP && mTwoFingers != null && ev.getPointerCount() == 2) {
+            twoFingerGesture(ev);
+            mTwoFingers = null;
+        }
+        return mGestureDetector.onTouchEvent(ev);
     }
 
     private Launcher getLauncher() {
@@ -87,19 +150,27 @@ public class Workspace extends ViewGroup {
         SettingData.setDefaultPage(getContext(), mCurrentPage);
     }
 
-    /** The item views on every page whose intent matches. */
-    public List<View> getViewForIntent(Intent intent) {
+    /** The item views on every page. */
+    List<View> getItemViews() {
         List<View> views = new ArrayList<>();
         for (int p = 0; p < getChildCount(); p++) {
             ViewGroup page = (ViewGroup) getChildAt(p);
             for (int i = 0; i < page.getChildCount(); i++) {
-                View view = page.getChildAt(i);
-                if (view.getTag() instanceof ItemInfo && ((ItemInfo) view.getTag()).getIntent() != null) {
-                    Intent other = ((ItemInfo) view.getTag()).getIntent();
-                    if (intent.filterEquals(other)) {
-                        views.add(view);
-                    }
+                if (page.getChildAt(i).getTag() instanceof ItemInfo) {
+                    views.add(page.getChildAt(i));
                 }
+            }
+        }
+        return views;
+    }
+
+    /** The item views on every page whose intent matches. */
+    public List<View> getViewForIntent(Intent intent) {
+        List<View> views = new ArrayList<>();
+        for (View view : getItemViews()) {
+            Intent other = ((ItemInfo) view.getTag()).getIntent();
+            if (other != null && intent.filterEquals(other)) {
+                views.add(view);
             }
         }
         return views;
@@ -107,13 +178,13 @@ public class Workspace extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        mGestureDetector.onTouchEvent(ev);
+        onGestureEvent(ev);
         return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return mGestureDetector.onTouchEvent(ev) || super.onTouchEvent(ev);
+        return onGestureEvent(ev) || super.onTouchEvent(ev);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.zentelin.iphone.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -36,12 +34,13 @@ public class DesktopTest {
         launcher.findViewById(com.launcher.ios.iphone.R.id.all_apps_button).performClick();
         assertEquals(View.VISIBLE, launcher.mAppsCustomizeContent.getVisibility());
         assertEquals(3, launcher.mAppsCustomizeContent.getAdapter().getCount());
-        long t = SystemClock.uptimeMillis();
         Workspace workspace = launcher.mWorkspace;
-        workspace.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, 300, 0));
-        workspace.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 300, 0));
-        workspace.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        TestApps.swipe(workspace, 600, 300, 100, 300);
         assertEquals(1, workspace.getCurrentPage());
         assertTrue(workspace.getPage(0).getVisibility() != View.VISIBLE);
+        TestApps.swipe(workspace, 600, 300, 100, 300);
+        assertEquals(0, workspace.getCurrentPage());
+        TestApps.swipe(workspace, 100, 300, 600, 300);
+        assertEquals(1, workspace.getCurrentPage());
     }
 }

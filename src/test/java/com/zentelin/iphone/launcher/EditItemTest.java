@@ -72,16 +72,12 @@ public class EditItemTest {
         return ItemInfo.flattenBitmap(bitmap);
     }
 
-    private static Uri file(String name, byte[] data) throws IOException {
-        File file = new File(context().getCacheDir(), name);
+    private Uri file(String name, byte[] data) throws IOException {
+        File file = new File(context.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         }
         return Uri.fromFile(file);
-    }
-
-    private static Context context() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Opens the icon choices from the edit dialog and picks one. */
@@ -93,6 +89,10 @@ public class EditItemTest {
 
     @Test
     public void renameADesktopApp() {
+        longPress(mail);
+        TestApps.click("Confirm");
+        assertEquals(1, TestApps.count("title='Mail' AND iconType=0 AND icon IS NULL"));
+        assertNull(ChangeIconPreference.getInstance(context).getValue("com.example.mail", "com.example.mail.Main"));
         longPress(mail);
         edit("Post Office");
         TestApps.click("Confirm");
@@ -198,14 +198,6 @@ public class EditItemTest {
         TestApps.click("Confirm");
         assertEquals("Work", folder.getText().toString());
         assertEquals(1, TestApps.count("itemType=2 AND title='Work'"));
-    }
-
-    @Test
-    public void confirmWithNothingChangedWritesNothing() {
-        longPress(mail);
-        TestApps.click("Confirm");
-        assertEquals(1, TestApps.count("title='Mail' AND iconType=0 AND icon IS NULL"));
-        assertNull(ChangeIconPreference.getInstance(context).getValue("com.example.mail", "com.example.mail.Main"));
     }
 
     @Test

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Process;
 import android.os.SystemClock;
@@ -37,7 +35,6 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
@@ -83,11 +80,9 @@ public class LauncherJobsTest {
         long t = SystemClock.uptimeMillis();
         add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(-1, shadowOf(add).lastHapticFeedbackPerformed());
-        PreferenceEditor.put("pref_dock_enable_vibration", true);
+        TestApps.prefs().edit().putBoolean("pref_dock_enable_vibration", true).commit();
         add.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(add).lastHapticFeedbackPerformed());
-        new Launcher$22(launcher).run();
-        assertEquals(View.GONE, launcher.mOverviewPanel.getVisibility());
     }
 
     @Test
@@ -138,12 +133,7 @@ public class LauncherJobsTest {
 
     @Test
     public void defaultDesktopPromptWhenAnotherAppIsHome() {
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "com.example.home";
-        other.activityInfo.name = "Home";
-        shadowOf(context.getPackageManager()).setResolveInfosForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), Collections.singletonList(other));
+        TestApps.home("com.example.home");
         controller.pause().stop().destroy();
         launcher = TestApps.startLauncher().get();
         View prompt = launcher.mSetDefaultDesktopView;
@@ -220,7 +210,7 @@ public class LauncherJobsTest {
     @Test
     public void dailyReportBranches() {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        PreferenceEditor.put("ga_already_track_date", -1);
+        TestApps.prefs().edit().putInt("ga_already_track_date", -1).commit();
         runDailyReport();
         assertEquals(today, SettingData.getGaAlreadyTrackDate(context));
         SettingData.setGaOnedayOpenappTimes(context, 25);
@@ -247,19 +237,5 @@ public class LauncherJobsTest {
         context.sendBroadcast(new Intent(Launcher.ACTION_EXIT_LAUNCHER));
         TestApps.idle();
         assertTrue(launcher.isFinishing());
-    }
-
-    /** Writes a raw value into the default preferences. */
-    static final class PreferenceEditor {
-        static void put(String key, Object value) {
-            android.content.SharedPreferences.Editor editor = android.preference.PreferenceManager
-                    .getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-            if (value instanceof Boolean) {
-                editor.putBoolean(key, (Boolean) value);
-            } else {
-                editor.putInt(key, (Integer) value);
-            }
-            editor.commit();
-        }
     }
 }

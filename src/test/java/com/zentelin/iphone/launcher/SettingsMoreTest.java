@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Build;
 import android.os.Process;
 import android.provider.Settings;
@@ -32,24 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private LauncherSetting setting;
 
-    private void home(String pkg) {
-        ResolveInfo home = new ResolveInfo();
-        home.activityInfo = new ActivityInfo();
-        home.activityInfo.packageName = pkg;
-        shadowOf(context.getPackageManager()).setResolveInfosForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), Collections.singletonList(home));
-    }
-
     private LauncherSetting start(boolean defaultHome) {
         if (!defaultHome) {
-            home("com.example.home");
+            TestApps.home("com.example.home");
         }
         setting = Robolectric.buildActivity(LauncherSetting.class).setup().get();
         return setting;
@@ -78,17 +67,12 @@ public class SettingsMoreTest {
         assertFalse(TestApps.dialog().isShowing());
         assertFalse(setting.pref_set_default_launcher.isChecked());
         assertFalse(setting.isUpdataDefaultLauncherSummarry);
-        home(context.getPackageName());
+        TestApps.home(context.getPackageName());
         setting.onPause();
         setting.onResume();
         assertTrue(setting.pref_set_default_launcher.isChecked());
-        assertEquals("1.0", setting.findPreference("pref_version").getSummary());
-    }
-
-    @Test
-    public void defaultLauncherSwitchOffOpensTheHomeChoice() {
-        start(true);
         assertEquals(Settings.ACTION_HOME_SETTINGS, tap("pref_set_default_launcher").getAction());
+        assertEquals("1.0", setting.findPreference("pref_version").getSummary());
     }
 
     @Test

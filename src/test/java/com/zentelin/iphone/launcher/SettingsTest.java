@@ -15,7 +15,11 @@ import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceScreen;
+import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -35,6 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.XmlResourceParserImpl;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -109,15 +120,31 @@ public class SettingsTest {
         assertTrue(TestApps.prefs().getBoolean("pref_desktop_transparent_status_bar_clone", false));
 
         tap("pref_desktop_icon_scale");
-        TestApps.find(TestApps.dialog().getWindow().getDecorView(), SeekBar.class, null).setProgress(70);
+        TestApps.find(TestApps.dialog().getWindow().getDecorView(), SeekBar.class, null).setProgress(100);
         TestApps.click("OK");
-        assertEquals(120, SettingData.getDesktopIconScale(context));
-        assertEquals("120%", pref("pref_desktop_icon_scale").getSummary());
+        assertEquals(150, SettingData.getDesktopIconScale(context));
+        assertEquals("150%", pref("pref_desktop_icon_scale").getSummary());
 
         tap("pref_guesture_swipe_down");
         TestApps.click("Confirm");
         assertTrue(checked("pref_guesture_swipe_down") && Workspace.mSwipeGestureOn);
         assertEquals("1", SettingData.getGuestureAction(context, "pref_guesture_swipe_down"));
+
+        org.robolectric.android.controller.ActivityController<Launcher> controller = TestApps.startLauncher();
+        Launcher launcher = controller.get();
+        int bars = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        assertEquals(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, launcher.getWindow().getAttributes().flags & bars);
+        TestApps.prefs().edit().putBoolean("pref_desktop_hide_notification_bar", true).commit();
+        controller.pause().resume();
+        assertEquals(bars, launcher.getWindow().getAttributes().flags & bars);
+        BubbleTextView mail = (BubbleTextView) launcher.mWorkspace.getPage(0).getChildAt(0);
+        assertEquals(Utilities.iconSize(context) * 3 / 2, mail.getCompoundDrawables()[1].getBounds().width());
+        launcher.mWorkspace.getPage(0).performLongClick();
+        assertEquals(context.getString(R.string.desktop_locked), ShadowToast.getTextOfLatestToast());
+        SettingData.setCommonChangeUnlockPattern(context, "1259");
+        launcher.mSearchBar.performLongClick();
+        shadowOf(launcher).receiveResult(shadowOf(launcher).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertTrue(SettingData.getDesktopUnLockDesktop(context));
     }
 
     @Test
@@ -139,6 +166,15 @@ public class SettingsTest {
         TestApps.click("Maps");
         assertEquals(TestApps.component("Maps").flattenToString(), SettingData.getGuestureAction(context, "pref_guesture_double_tap"));
         assertEquals("Maps", pref("pref_guesture_double_tap").getSummary());
+        SettingData.setGuestureAction(context, "pref_guesture_swipe_up", TestApps.component("Music").flattenToString());
+        Launcher launcher = TestApps.startLauncher().get();
+        Workspace workspace = launcher.mWorkspace;
+        TestApps.swipe(workspace, 10, 10, 10, 10);
+        TestApps.later(100);
+        TestApps.swipe(workspace, 10, 10, 10, 10);
+        assertEquals(TestApps.component("Maps"), shadowOf(launcher).getNextStartedActivity().getComponent());
+        TestApps.swipe(workspace, 100, 400, 100, 50);
+        assertEquals(TestApps.component("Music"), shadowOf(launcher).getNextStartedActivity().getComponent());
     }
 
     @Test
@@ -150,6 +186,30 @@ public class SettingsTest {
         assertEquals("Glass", SettingData.getThemeAppName(context));
         assertEquals("Glass", pref("pref_icon_theme").getSummary());
         assertNotNull(setting.pref_icon_theme.mWidget);
+        ShadowPackageManager.resources.put("com.example.glass", new Resources(context.getAssets(), null, null) {
+            @Override
+            public int getIdentifier(String name, String type, String pkg) {
+                return name.equals("appfilter") ? 1 : 2;
+            }
+
+            @Override
+            public XmlResourceParser getXml(int id) {
+                String filter = "<r><item component=\"" + TestApps.component("Mail") + "\" drawable=\"mail\"/></r>";
+                try {
+                    return new XmlResourceParserImpl(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(
+                            new ByteArrayInputStream(filter.getBytes())), null, "com.example.glass", "com.example.glass", null);
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            @Override
+            public Drawable getDrawable(int id, Theme theme) {
+                return context.getDrawable(R.drawable.ic_folder);
+            }
+        });
+        BubbleTextView mail = (BubbleTextView) TestApps.startLauncher().get().mWorkspace.getPage(0).getChildAt(0);
+        assertTrue(shadowOf(mail.getIconBitmap()).getDescription().contains("ic_folder"));
 
         assertTrue(tap("pref_more_themes").getDataString().endsWith("q=com.gau.go.launcherex.theme"));
 
@@ -187,7 +247,11 @@ public class SettingsTest {
 
     @Test
     public void tipsNightModeDrawerAndBadgeScreens() {
-        assertEquals(NightModePreActivity.class.getName(), tap("pref_night_mode").getComponent().getClassName());
+        Intent nightMode = tap("pref_night_mode");
+        assertEquals(NightModePreActivity.class.getName(), nightMode.getComponent().getClassName());
+        Activity night = Robolectric.buildActivity(NightModePreActivity.class, nightMode).setup().get();
+        TestApps.find(night.getWindow().getDecorView(), Switch.class, null).performClick();
+        assertTrue(SettingData.getNightModeEnable(context));
         assertEquals(DrawerPrefActivity.class.getName(), tap("pref_drawer").getComponent().getClassName());
         assertEquals(DefaultBadgeAppsActivity.class.getName(), tap("pref_badge_apps").getComponent().getClassName());
         tap("pref_show_tips");

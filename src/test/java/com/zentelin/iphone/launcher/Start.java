@@ -9,10 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * The start: runs the Launcher in Robolectric from its HOME intent with three registered apps and
- * prints what its screen shows, then opens the settings from the overview panel and prints them.
- */
+/** The start: the Launcher from its HOME intent with three registered apps, then the settings it opens, each printed. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     @Test

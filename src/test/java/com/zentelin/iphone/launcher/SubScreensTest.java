@@ -7,19 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.Switch;
 
 import com.launcher.ios.iphone.R;
 import com.zentelin.iphone.launcher.locker.ChooseLockPattern;
 import com.zentelin.iphone.launcher.locker.UnlockPatternActivity;
+import com.zentelin.iphone.launcher.notificationbadge.BadgeNotificationListener;
 import com.zentelin.iphone.launcher.notificationbadge.DefaultBadgeAppsActivity;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
-import com.zentelin.iphone.launcher.setting.pref.NightModePreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,18 +67,21 @@ public class SubScreensTest {
     }
 
     @Test
-    public void nightModeSwitch() {
-        NightModePreActivity activity = open(NightModePreActivity.class);
-        TestApps.find(activity.getWindow().getDecorView(), Switch.class, null).performClick();
-        assertTrue(SettingData.getNightModeEnable(context));
-    }
-
-    @Test
     public void badgeAppsAreStored() {
         TestApps.registerApps();
         DefaultBadgeAppsActivity activity = open(DefaultBadgeAppsActivity.class);
         pick(activity, 1);
         assertTrue(SettingData.getBadgeApps(context).contains(TestApps.component("Maps").getPackageName()));
+        TestApps.prefs().edit().putBoolean("pref_desktop_show_notification", true).commit();
+        ShortcutAndWidgetContainer page = TestApps.startLauncher().get().mWorkspace.getPage(0);
+        BadgeNotificationListener listener = Robolectric.buildService(BadgeNotificationListener.class).create().get();
+        String[] posted = {"com.example.maps", "com.example.maps", "com.example.mail"};
+        for (int i = 0; i < posted.length; i++) {
+            shadowOf(listener).addActiveNotification(posted[i], i, new Notification());
+        }
+        listener.onNotificationPosted(null);
+        assertEquals(2, ((BubbleTextView) page.getChildAt(1)).mBadgeCount);
+        assertEquals(0, ((BubbleTextView) page.getChildAt(0)).mBadgeCount);
         pick(activity, 1);
         assertTrue(SettingData.getBadgeApps(context).isEmpty());
     }

@@ -30,6 +30,14 @@ final class TestApps {
         return new ComponentName(pkg, pkg + ".Main");
     }
 
+    static void home(String pkg) {
+        android.content.pm.ResolveInfo home = new android.content.pm.ResolveInfo();
+        home.activityInfo = new ActivityInfo();
+        home.activityInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setResolveInfosForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), java.util.Collections.singletonList(home));
+    }
+
     /** Registers an activity answering the given action and categories. */
     static void register(ComponentName cn, String label, String action, String... categories) {
         PackageInfo info = new PackageInfo();
@@ -42,13 +50,14 @@ final class TestApps {
         activity.nonLocalizedLabel = label;
         activity.exported = true;
         activity.applicationInfo = info.applicationInfo;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateActivity(activity);
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        pm.addOrUpdateActivity(activity);
         IntentFilter filter = new IntentFilter(action);
         for (String category : categories) {
             filter.addCategory(category);
         }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cn, filter);
+        pm.addIntentFilterForActivity(cn, filter);
     }
 
     static void registerApps() {
@@ -74,6 +83,14 @@ final class TestApps {
 
     static android.content.SharedPreferences prefs() {
         return android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** One finger from (x0, y0) to (x1, y1), sent to the view's onTouchEvent. */
+    static void swipe(View view, float x0, float y0, float x1, float y1) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x1, y1, 0));
     }
 
     static void later(long millis) {

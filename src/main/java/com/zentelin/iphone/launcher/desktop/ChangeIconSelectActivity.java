@@ -21,6 +21,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 /** The icons of one icon pack, named in its appfilter resource; a tap returns the icon's PNG. */
 public class ChangeIconSelectActivity extends Activity {
@@ -61,20 +62,30 @@ public class ChangeIconSelectActivity extends Activity {
         setContentView(grid);
     }
 
+    /** The items of the icon pack's appfilter resource, each its component (as the pack writes it) and drawable name. */
+    public static List<String[]> readAppFilter(Resources res, String pkg) throws java.io.IOException,
+            org.xmlpull.v1.XmlPullParserException {
+        List<String[]> items = new ArrayList<>();
+        int filter = res.getIdentifier("appfilter", "xml", pkg);
+        if (filter == 0) {
+            return items;
+        }
+        XmlPullParser parser = res.getXml(filter);
+        for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
+            if (type == XmlPullParser.START_TAG && parser.getAttributeValue(null, "drawable") != null) {
+                items.add(new String[] {parser.getAttributeValue(null, "component"), parser.getAttributeValue(null, "drawable")});
+            }
+        }
+        return items;
+    }
+
     private void loadIcons(String pkg) {
         try {
             Context packContext = createPackageContext(pkg, 0);
             Resources res = packContext.getResources();
-            int filter = res.getIdentifier("appfilter", "xml", pkg);
-            if (filter == 0) {
-                return;
-            }
             LinkedHashSet<String> names = new LinkedHashSet<>();
-            XmlPullParser parser = res.getXml(filter);
-            for (int type = parser.getEventType(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
-                if (type == XmlPullParser.START_TAG && parser.getAttributeValue(null, "drawable") != null) {
-                    names.add(parser.getAttributeValue(null, "drawable"));
-                }
+            for (String[] item : readAppFilter(res, pkg)) {
+                names.add(item[1]);
             }
             for (String name : names) {
                 int id = res.getIdentifier(name, "drawable", pkg);

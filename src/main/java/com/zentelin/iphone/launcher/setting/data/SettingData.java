@@ -18,6 +18,10 @@ public final class SettingData {
     public static final String PREF_SEARCH_STYLE = "pref_search_style";
     public static final String PREF_DESKTOP_LOCK_DESKTOP = "pref_desktop_lock_desktop";
     public static final String PREF_DESKTOP_ICON_SCALE = "pref_desktop_icon_scale";
+    public static final String PREF_DESKTOP_HIDE_NOTIFICATION_BAR = "pref_desktop_hide_notification_bar";
+    public static final String PREF_DESKTOP_TRANSPARENT_STATUS_BAR = "pref_desktop_transparent_status_bar_clone";
+    public static final String PREF_DESKTOP_SHOW_NOTIFICATION = "pref_desktop_show_notification";
+    public static final String PREF_INFINITE_SCROLLING = "pref_destop_enable_infinite_scrolling";
     public static final String PREF_DOCK_ENABLE_VIBRATION = "pref_dock_enable_vibration";
     public static final String PREF_GUESTURE_SWIPE_DOWN = "pref_guesture_swipe_down";
     public static final String PREF_ICON_THEME = "pref_icon_theme";
@@ -60,6 +64,12 @@ public final class SettingData {
     public static void setShowSearchBar(Context c, boolean v) { put(c, PREF_PERSISTENT_SEARCH_BAR, v); }
     public static void setDesktopSearchPage(Context c, String v) { put(c, PREF_SEARCH_STYLE, v); }
     public static void setDesktopUnLockDesktop(Context c, boolean v) { put(c, "desktop_unlock_desktop", v); }
+    public static boolean getDesktopUnLockDesktop(Context c) { return sp(c).getBoolean("desktop_unlock_desktop", false); }
+    public static boolean getDesktopLockDesktop(Context c) { return sp(c).getBoolean(PREF_DESKTOP_LOCK_DESKTOP, false); }
+    public static boolean getDesktopHideNotificationBar(Context c) { return sp(c).getBoolean(PREF_DESKTOP_HIDE_NOTIFICATION_BAR, false); }
+    public static boolean getDesktopTransparentStatusBar(Context c) { return sp(c).getBoolean(PREF_DESKTOP_TRANSPARENT_STATUS_BAR, false); }
+    public static boolean getDesktopShowNotification(Context c) { return sp(c).getBoolean(PREF_DESKTOP_SHOW_NOTIFICATION, false); }
+    public static boolean getInfiniteScrolling(Context c) { return sp(c).getBoolean(PREF_INFINITE_SCROLLING, true); }
     public static int getDesktopIconScale(Context c) { return sp(c).getInt(PREF_DESKTOP_ICON_SCALE, 100); }
     public static void setDesktopIconScale(Context c, int v) { put(c, PREF_DESKTOP_ICON_SCALE, v); }
     public static boolean getDockEnableVibration(Context c) { return sp(c).getBoolean(PREF_DOCK_ENABLE_VIBRATION, false); }

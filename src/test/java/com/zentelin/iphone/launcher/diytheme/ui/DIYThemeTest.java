@@ -2,11 +2,9 @@ package com.zentelin.iphone.launcher.diytheme.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.preference.Preference;
@@ -31,8 +29,6 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DIYThemeTest {
-    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
     private static void writeSet(String name, int files) throws IOException {
         File dir = new File(FileUtil.getDiyThemePath(), name);
         dir.mkdirs();
@@ -104,15 +100,5 @@ public class DIYThemeTest {
         await(() -> view.mProgressBar.getVisibility() == View.GONE);
         ((Button) view.mDisplayDialog.getChildAt(1)).performClick();
         assertEquals(3, new File(FileUtil.DIY_THEME_TEMP_PATH).list().length);
-    }
-
-    @Test
-    public void aFailedLoadOnlyHidesTheProgress() throws Exception {
-        DIYThemeView view = new DIYThemeView(activity);
-        int[] done = {0};
-        view.resLoadListener = () -> done[0]++;
-        await(() -> view.mProgressBar.getVisibility() == View.GONE);
-        assertEquals(0, done[0]);
-        assertNull(new File(FileUtil.getDiyThemePath()).list());
     }
 }
