@@ -51,11 +51,7 @@ public class IconCache {
     private Bitmap getThemeIcon(ComponentName cn) {
         String name = mThemeIcons.get(cn.toString());
         int id = name == null ? 0 : mThemeResources.getIdentifier(name, "drawable", mThemePackage);
-        try {
-            return id == 0 ? null : Utilities.createIconBitmap(mThemeResources.getDrawable(id, null), mContext);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
+        return id == 0 ? null : Utilities.createIconBitmap(mThemeResources.getDrawable(id, null), mContext);
     }
 
     private Entry getEntry(ComponentName cn) {

@@ -23,7 +23,7 @@ public final class Utilities {
         return (int) context.getResources().getDimension(R.dimen.app_icon_size);
     }
 
-    static Intent makeLaunchIntent(ComponentName cn) {
+    public static Intent makeLaunchIntent(ComponentName cn) {
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(cn)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
     }

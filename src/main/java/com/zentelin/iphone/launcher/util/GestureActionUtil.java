@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 
+import com.zentelin.iphone.launcher.Utilities;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
 
 public final class GestureActionUtil {
@@ -23,8 +24,7 @@ public final class GestureActionUtil {
             return;
         }
         try {
-            context.startActivity(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(app)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            context.startActivity(Utilities.makeLaunchIntent(app));
         } catch (ActivityNotFoundException e) {
             // The chosen app is gone.
         }
