@@ -51,8 +51,8 @@ public class BubbleTextView extends TextView {
         super.onDraw(canvas);
         if (mBadgeCount > 0) {
             float radius = Utilities.iconSize(getContext()) / 6f;
-            float x = (getWidth() + Utilities.iconSize(getContext())) / 2f;
-            float y = getPaddingTop() + radius;
+            float x = getScrollX() + (getWidth() + Utilities.iconSize(getContext())) / 2f;
+            float y = getScrollY() + getPaddingTop() + radius;
             mBadgePaint.setColor(Color.RED);
             canvas.drawCircle(x, y, radius, mBadgePaint);
             mBadgePaint.setColor(Color.WHITE);

@@ -22,6 +22,7 @@ import android.graphics.drawable.Drawable;
 import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
 
@@ -86,7 +87,9 @@ public class SettingsTest {
     public void searchStyleAndSearchBar() {
         Intent style = tap("pref_search_style");
         assertEquals(SearchStyleActivity.class.getName(), style.getComponent().getClassName());
-        shadowOf(setting).receiveResult(style, Activity.RESULT_OK, new Intent().putExtra(SearchStyleActivity.EXTRA_STYLE, "google_search_style"));
+        Activity styles = Robolectric.buildActivity(SearchStyleActivity.class, style).setup().get();
+        TestApps.find(styles.getWindow().getDecorView(), ListView.class, null).performItemClick(null, 2, 2);
+        shadowOf(setting).receiveResult(style, shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
         assertEquals("google_search_page", TestApps.prefs().getString("pref_search_style", null));
         shadowOf(setting).receiveResult(style, Activity.RESULT_OK, new Intent().putExtra(SearchStyleActivity.EXTRA_STYLE, "bing"));
         assertEquals("google_search_page", TestApps.prefs().getString("pref_search_style", null));

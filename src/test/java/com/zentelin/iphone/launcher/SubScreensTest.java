@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -47,14 +48,6 @@ public class SubScreensTest {
     }
 
     @Test
-    public void searchStyleIsReturned() {
-        SearchStyleActivity activity = open(SearchStyleActivity.class);
-        pick(activity, 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("enhanced_search_style", shadowOf(activity).getResultIntent().getStringExtra(SearchStyleActivity.EXTRA_STYLE));
-    }
-
-    @Test
     public void drawerColumnsAreStoredAndRead() {
         TestApps.registerApps();
         DrawerPrefActivity activity = open(DrawerPrefActivity.class);
@@ -75,12 +68,17 @@ public class SubScreensTest {
         TestApps.prefs().edit().putBoolean("pref_desktop_show_notification", true).commit();
         ShortcutAndWidgetContainer page = TestApps.startLauncher().get().mWorkspace.getPage(0);
         BadgeNotificationListener listener = Robolectric.buildService(BadgeNotificationListener.class).create().get();
-        String[] posted = {"com.example.maps", "com.example.maps", "com.example.mail"};
-        for (int i = 0; i < posted.length; i++) {
-            shadowOf(listener).addActiveNotification(posted[i], i, new Notification());
+        int id = 0;
+        for (String app : new String[] {"maps", "maps", "mail"}) {
+            shadowOf(listener).addActiveNotification("com.example." + app, id++, new Notification());
         }
         listener.onNotificationPosted(null);
-        assertEquals(2, ((BubbleTextView) page.getChildAt(1)).mBadgeCount);
+        BubbleTextView maps = (BubbleTextView) page.getChildAt(1);
+        assertEquals(2, maps.mBadgeCount);
+        Canvas canvas = new Canvas();
+        page.draw(canvas);
+        float x = shadowOf(canvas).getDrawnCircle(0).centerX - maps.getScrollX();
+        assertTrue(x > maps.getWidth() / 2 && x < maps.getWidth());
         assertEquals(0, ((BubbleTextView) page.getChildAt(0)).mBadgeCount);
         pick(activity, 1);
         assertTrue(SettingData.getBadgeApps(context).isEmpty());
