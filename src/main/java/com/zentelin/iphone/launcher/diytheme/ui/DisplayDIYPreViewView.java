@@ -134,11 +134,11 @@ public class DisplayDIYPreViewView extends ImageView {
         this.spanColumn = this.mWidth / 20;
         this.spanColumnBottom = this.mWidth / 13;
 
-        // listFiles gives null when the path is not a readable directory, and then nothing is
-        // drawn.
+        // listFiles gives null when the path is not a readable directory; then, as for an empty
+        // one, nothing is drawn.
         File[] files = new File(FileUtil.DIY_THEME_TEMP_PATH).listFiles();
         //重新排列，图片按照name排序
-        if (files != null) {
+        if (files != null && files.length > 0) {
             // Sort ascending by numeric file name, so the highest-numbered file becomes the
             // background.
             for (int i = 0; i < files.length; i++) {
@@ -155,6 +155,7 @@ public class DisplayDIYPreViewView extends ImageView {
                 }
             }
 
+            mDatas.clear();
             for (int i = 0; i < files.length; i++) {
                 // decodeFile returns null for an unreadable image, and the drawing skips that
                 // slot.
