@@ -160,6 +160,9 @@ public final class EditItemInfo {
                     } else {
                         path = data.getPath();
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 bitmap = BitmapUtil.getBitmap(path, imageSize, imageSize);
                 if (bitmap != null) {

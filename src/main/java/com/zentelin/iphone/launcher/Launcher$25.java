@@ -9,6 +9,9 @@ final class Launcher$25 implements View.OnClickListener {
 
     final Launcher launcher;
 
+    // One task, so a tap within the delay removes the one still pending.
+    private final Launcher$25$1 task = new Launcher$25$1(this);
+
     Launcher$25(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
@@ -17,8 +20,6 @@ final class Launcher$25 implements View.OnClickListener {
 
 
 public void onClick(View view)  {
-
-        Launcher$25$1 task = new Launcher$25$1(this);
 
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
 

@@ -9,6 +9,9 @@ final class Launcher$26 implements View.OnLongClickListener {
 
     final Launcher launcher;
 
+    // One task, so a long press within the delay removes the one still pending.
+    private final Launcher$26$1 task = new Launcher$26$1(this);
+
     Launcher$26(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
@@ -17,8 +20,6 @@ final class Launcher$26 implements View.OnLongClickListener {
 
 
 public boolean onLongClick(View view)  {
-
-        Launcher$26$1 task = new Launcher$26$1(this);
 
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
 

@@ -9,6 +9,9 @@ final class Launcher$28 implements View.OnClickListener {
 
     final Launcher launcher;
 
+    // One task, so a tap within the delay removes the one still pending.
+    private final Launcher$28$1 task = new Launcher$28$1(this);
+
     Launcher$28(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
@@ -16,8 +19,6 @@ final class Launcher$28 implements View.OnClickListener {
     }
 
 public void onClick(View view)  {
-
-        Launcher$28$1 task = new Launcher$28$1(this);
 
         launcher.getWindow().getDecorView().getHandler().removeCallbacks(task);
 
