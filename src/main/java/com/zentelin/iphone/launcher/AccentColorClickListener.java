@@ -2,7 +2,7 @@ package com.zentelin.iphone.launcher;
 
 import android.preference.Preference;
 
-import com.example.b.a_2;
+import com.example.b.ColorPicker;
 import com.launcher.ios.iphone.R;
 
 final class AccentColorClickListener implements Preference.OnPreferenceClickListener {
@@ -14,7 +14,7 @@ final class AccentColorClickListener implements Preference.OnPreferenceClickList
 
     public final boolean onPreferenceClick(Preference preference) {
         LauncherSetting.GAOnPreferenceClick(preference);
-        a_2.a(this.setting, "com.launcher.ios.iphone", this.setting.getResources().getColor(R.color.colorAccent));
+        ColorPicker.show(this.setting, "com.launcher.ios.iphone", this.setting.getResources().getColor(R.color.colorAccent));
         // Returning false leaves the click unconsumed, so the preference's default click handling
         // still runs.
         return false;

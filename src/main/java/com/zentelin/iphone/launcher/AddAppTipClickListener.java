@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Removes the add-app tip from its parent container when clicked.
  */
-final class Launcher$4$1 implements android.view.View.OnClickListener {
+final class AddAppTipClickListener implements android.view.View.OnClickListener {
 
-    final Launcher$4 outer ;
+    final ShowAddAppTipTask outer ;
 
-    Launcher$4$1(Launcher$4 ownerListener) {
+    AddAppTipClickListener(ShowAddAppTipTask ownerListener) {
 
             super();
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Enters overview add-edit mode after a delay on the decor view handler.
  */
-final class Launcher$27 implements View.OnClickListener {
+final class AddButtonClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
     // One task, so a tap within the delay removes the one still pending.
-    private final Launcher$27$1 task = new Launcher$27$1(this);
+    private final AddEditModeTask task = new AddEditModeTask(this);
 
-    Launcher$27(Launcher defaultlauncher)  {
+    AddButtonClickListener(Launcher defaultlauncher)  {
 
             launcher = defaultlauncher;
 

@@ -1,13 +1,13 @@
 package com.zentelin.iphone.launcher;
 
 /**
- * Delayed task posted by Launcher$27; enters overview mode with add editing.
+ * Delayed task posted by AddButtonClickListener; enters overview mode with add editing.
  */
-final class Launcher$27$1 implements Runnable {
+final class AddEditModeTask implements Runnable {
 
-        final Launcher$27 outer;
+        final AddButtonClickListener outer;
 
-        Launcher$27$1(Launcher$27 clickListener) {
+        AddEditModeTask(AddButtonClickListener clickListener) {
 
                 super();
 

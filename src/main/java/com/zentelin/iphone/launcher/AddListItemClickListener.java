@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Picks an add option by list position in the low-SDK menu.
  */
-final class Launcher$36 implements android.widget.AdapterView.OnItemClickListener {
+final class AddListItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
     final Launcher launcher;
 
-    Launcher$36(Launcher defaultlauncher)  {
+    AddListItemClickListener(Launcher defaultlauncher)  {
 
             launcher = defaultlauncher;
 

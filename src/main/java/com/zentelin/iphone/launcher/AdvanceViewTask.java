@@ -6,11 +6,11 @@ import android.widget.Advanceable;
 /**
  * Advances one advanceable view when run.
  */
-final class Launcher$40$1 implements Runnable {
+final class AdvanceViewTask implements Runnable {
 
         final View v;
 
-        Launcher$40$1(final Launcher$40 owner, final View view) {
+        AdvanceViewTask(final AdvanceWidgetsTask owner, final View view) {
 
                 outer = owner;
 
@@ -28,5 +28,5 @@ final class Launcher$40$1 implements Runnable {
 
         }
 
-        final Launcher$40 outer;
+        final AdvanceWidgetsTask outer;
 }

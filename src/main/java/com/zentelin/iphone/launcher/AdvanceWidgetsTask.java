@@ -9,10 +9,10 @@ import android.widget.Advanceable;
 /**
  * Advances every widget view that holds an Advanceable, then runs again after a few seconds.
  */
-final class Launcher$40 implements Runnable {
+final class AdvanceWidgetsTask implements Runnable {
     final Launcher launcher;
 
-    Launcher$40(Launcher defaultlauncher) {
+    AdvanceWidgetsTask(Launcher defaultlauncher) {
         launcher = defaultlauncher;
     }
 
@@ -25,7 +25,7 @@ final class Launcher$40 implements Runnable {
                     AppWidgetProviderInfo info = hostView.getAppWidgetInfo();
                     View v = info == null || info.autoAdvanceViewId <= 0 ? null : hostView.findViewById(info.autoAdvanceViewId);
                     if (v instanceof Advanceable) {
-                        launcher.mHandler.post(new Launcher$40$1(this, v));
+                        launcher.mHandler.post(new AdvanceViewTask(this, v));
                     }
                 }
             }

@@ -14,13 +14,13 @@ import com.launcher.ios.iphone.R;
 /**
  * Saves a backup under the typed title.
  */
-final class LauncherSetting$73 implements
+final class BackupConfirmClickListener implements
         View.OnClickListener {
     final EditText backupTitle;
     final Context context;
     final MaterialDialog dialog;
 
-    LauncherSetting$73(EditText backupTitle, Context context,
+    BackupConfirmClickListener(EditText backupTitle, Context context,
             MaterialDialog dialog) {
         this.backupTitle = backupTitle;
         this.context = context;

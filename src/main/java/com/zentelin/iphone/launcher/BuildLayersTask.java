@@ -1,10 +1,10 @@
 package com.zentelin.iphone.launcher;
 
-final class Launcher$1 implements Runnable {
+final class BuildLayersTask implements Runnable {
 
     final Launcher launcher;
 
-    Launcher$1(Launcher defaultlauncher) {
+    BuildLayersTask(Launcher defaultlauncher) {
         launcher = defaultlauncher;
     }
 

@@ -5,10 +5,10 @@ import android.animation.AnimatorSet;
 /**
  * Starts the circle animation when posted, and does nothing if it is null.
  */
-final class LauncherSetting$81 implements Runnable {
+final class CircleAnimationStarter implements Runnable {
     final AnimatorSet circleAnim;
 
-    LauncherSetting$81(AnimatorSet circleAnimatorSet) {
+    CircleAnimationStarter(AnimatorSet circleAnimatorSet) {
         this.circleAnim = circleAnimatorSet;
     }
 

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 /**
  * Runs the circle animation exactly twice.
  */
-final class LauncherSetting$79 extends AnimatorListenerAdapter {
+final class CircleReplayListener extends AnimatorListenerAdapter {
     int tranYCount;
     final AnimatorSet circleAnim;
     final ImageView circleView;
 
-    LauncherSetting$79(AnimatorSet circleAnimatorSet, ImageView circleImageView) {
+    CircleReplayListener(AnimatorSet circleAnimatorSet, ImageView circleImageView) {
         tranYCount = 0;
         this.circleAnim = circleAnimatorSet;
         this.circleView = circleImageView;

@@ -10,10 +10,10 @@ import com.launcher.ios.iphone.R;
 /**
  * Applies the color theme when its broadcast arrives.
  */
-final class LauncherSetting$68 extends BroadcastReceiver {
+final class ColorThemeReceiver extends BroadcastReceiver {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$68(LauncherSetting launcherSetting) {
+    ColorThemeReceiver(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

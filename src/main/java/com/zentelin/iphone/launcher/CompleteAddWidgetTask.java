@@ -5,7 +5,7 @@ import android.appwidget.AppWidgetHostView;
 /**
  * Finishes adding a bound widget using the pending add state.
  */
-final class Launcher$11 implements Runnable {
+final class CompleteAddWidgetTask implements Runnable {
 
     final Launcher launcher;
 
@@ -13,7 +13,7 @@ final class Launcher$11 implements Runnable {
     final AppWidgetHostView layout;
     final int resultCode;
 
-    Launcher$11(Launcher defaultlauncher, int widgetId, AppWidgetHostView appwidgethostview, int code) {
+    CompleteAddWidgetTask(Launcher defaultlauncher, int widgetId, AppWidgetHostView appwidgethostview, int code) {
         launcher = defaultlauncher;
         appWidgetId = widgetId;
         layout = appwidgethostview;

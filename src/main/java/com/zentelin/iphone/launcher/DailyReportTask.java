@@ -1,6 +1,6 @@
 package com.zentelin.iphone.launcher;
 
-import com.zentelin.iphone.a.b;
+import com.zentelin.iphone.a.Analytics;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
 
 import java.util.Calendar;
@@ -9,11 +9,11 @@ import java.util.Calendar;
  * Periodic tracking task: reports retention once per threshold and daily counters once per day,
  * then reschedules itself.
  */
-final class Launcher$2 implements Runnable {
+final class DailyReportTask implements Runnable {
 
     final Launcher launcher;
 
-    Launcher$2(Launcher defaultlauncher) {
+    DailyReportTask(Launcher defaultlauncher) {
         launcher = defaultlauncher;
     }
 
@@ -52,13 +52,13 @@ final class Launcher$2 implements Runnable {
                     int hours = (day - firstDay) * 24 + calendar.get(11) - firstHour;
                     if (!oneDaySent && hours >= 24) {
                         SettingData.setGaIsOneDayRetentionSent(launcher, true);
-                        b.a(launcher.getApplicationContext(), "retention",
+                        Analytics.sendEvent(launcher.getApplicationContext(), "retention",
                                 (new StringBuilder()).append(parts[2]).append("__1").toString());
                     }
                     // 168 hours is seven days of 24.
                     if (!sevenDaySent && hours >= 168) {
                         SettingData.setGaIsSevendayRetentionSent(launcher, true);
-                        b.a(launcher.getApplicationContext(), "retention",
+                        Analytics.sendEvent(launcher.getApplicationContext(), "retention",
                                 (new StringBuilder()).append(parts[2]).append("__7").toString());
                     }
                 }
@@ -75,25 +75,25 @@ final class Launcher$2 implements Runnable {
             // previous tracked day.
             if (today != trackedDate) {
                 SettingData.setGaAlreadyTrackDate(launcher, today);
-                b.a(launcher.getApplicationContext(), "everydayOpenAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayOpenappNum(launcher)).toString());
+                Analytics.sendEvent(launcher.getApplicationContext(), "everydayOpenAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayOpenappNum(launcher)).toString());
                 SettingData.setGaOnedayOpenappNumString(launcher, "");
                 SettingData.setGaOnedayOpenappNum(launcher, 0);
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayOpenAppTimes", (new StringBuilder()).append(10 * (SettingData.getGaOnedayOpenappTimes(launcher) / 10)).toString());
                 SettingData.setGaOnedayOpenappTimes(launcher, 0);
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayInstallAppTimes(launcher)).toString());
                 SettingData.setGaOnedayInstallAppTimes(launcher, 0);
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayUnInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayUnistallAppTimes(launcher)).toString());
                 SettingData.setGaOnedayUninstallAppTimes(launcher, 0);
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayOpenFolder", (new StringBuilder()).append(SettingData.getGaOnedayOpenFolderTimes(launcher)).toString());
                 SettingData.setGaOnedayOpenFolderTimes(launcher, 0);
                 // Desktop folder count is all folders minus drawer folders.
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayDeskFolderNumber", (new StringBuilder()).append(LauncherModel.sBgFolders.size() - LauncherModel.sAppsFolders.size()).toString());
-                b.a(launcher
+                Analytics.sendEvent(launcher
                         .getApplicationContext(), "everydayDrawerFolderNumber", (new StringBuilder()).append(LauncherModel.sAppsFolders.size()).toString());
             }
         }

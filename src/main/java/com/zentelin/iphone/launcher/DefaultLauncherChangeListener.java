@@ -9,9 +9,9 @@ import com.launcher.ios.iphone.R;
 /**
  * Handles the default launcher switch in both directions.
  */
-final class LauncherSetting$71 implements
+final class DefaultLauncherChangeListener implements
         Preference.OnPreferenceChangeListener {
-    LauncherSetting$71(LauncherSetting paramLauncherSetting) {
+    DefaultLauncherChangeListener(LauncherSetting paramLauncherSetting) {
         this.launcherSetting = paramLauncherSetting;
     }
 
@@ -50,7 +50,7 @@ final class LauncherSetting$71 implements
                         .setPositiveButton(R.string.pref_set_default_launcher_title,
                                 new DefaultLauncherClickListener(localLauncherSetting,
                                         localLauncherSetting2, dialog))
-                        .setOnDismissListener(new LauncherSetting$99(this.launcherSetting))
+                        .setOnDismissListener(new DefaultLauncherDismissListener(this.launcherSetting))
                         .show();
             }
 

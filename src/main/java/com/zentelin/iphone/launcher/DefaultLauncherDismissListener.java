@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * When the default launcher dialog closes, the switch shows whether this app is now the default
  * home.
  */
-final class LauncherSetting$99 implements DialogInterface.OnDismissListener {
+final class DefaultLauncherDismissListener implements DialogInterface.OnDismissListener {
     final LauncherSetting launcherSetting;
 
-    LauncherSetting$99(LauncherSetting paramLauncherSetting) {
+    DefaultLauncherDismissListener(LauncherSetting paramLauncherSetting) {
         this.launcherSetting = paramLauncherSetting;
     }
 
     public final void onDismiss(DialogInterface dialog) {
-        this.launcherSetting.pref_set_default_launcher.setChecked(LauncherSetting.access$400(this.launcherSetting));
+        this.launcherSetting.pref_set_default_launcher.setChecked(LauncherSetting.isDefaultLauncher(this.launcherSetting));
     }
 }

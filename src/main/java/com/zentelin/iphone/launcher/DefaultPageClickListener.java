@@ -6,13 +6,13 @@ import android.widget.TextView;
 /**
  * Sets the current workspace page as the default home page.
  */
-final class Launcher$35 implements android.view.View.OnClickListener {
+final class DefaultPageClickListener implements android.view.View.OnClickListener {
 
     final TextView home_target_text;
 
 final Launcher launcher;
 
-Launcher$35(Launcher defaultlauncher, TextView textView) {
+DefaultPageClickListener(Launcher defaultlauncher, TextView textView) {
 
         launcher = defaultlauncher;
 

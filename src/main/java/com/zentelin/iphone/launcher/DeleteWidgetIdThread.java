@@ -3,13 +3,13 @@ package com.zentelin.iphone.launcher;
 /**
  * Deletes one widget id on its own named thread.
  */
-final class Launcher$37 extends Thread {
+final class DeleteWidgetIdThread extends Thread {
 
     final int appWidgetId;
 
     final Launcher launcher;
 
-    Launcher$37(Launcher defaultlauncher, String threadName, int widgetId) {
+    DeleteWidgetIdThread(Launcher defaultlauncher, String threadName, int widgetId) {
 
         super(threadName);
 

@@ -30,9 +30,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zentelin.iphone.a.b;
-import com.zentelin.iphone.c.c;
-import com.zentelin.iphone.c.d;
+import com.zentelin.iphone.a.Analytics;
+import com.zentelin.iphone.c.SearchKeys;
+import com.zentelin.iphone.c.SearchIndex;
 import com.zentelin.iphone.launcher.compat.UserHandleCompat;
 import com.zentelin.iphone.launcher.desktop.ChangeIconPreference;
 import com.zentelin.iphone.launcher.desktop.ChangeIconSelectActivity;
@@ -43,7 +43,7 @@ import com.zentelin.iphone.launcher.util.IOUtil;
 import com.zentelin.iphone.launcher.util.Slog;
 import com.zentelin.iphone.launcher.util.WordLocaleUtils;
 import com.launcher.ios.iphone.R;
-import com.launcher.theme.a_2;
+import com.launcher.theme.ThemeChooser;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -467,18 +467,18 @@ public final class EditItemInfo {
                     break;
                 }
                 case 4: {
-                    a_2 themeChooser = new a_2();
-                    themeChooser.a();
-                    themeChooser.a(mLauncher, new a_2.a_3() {
+                    ThemeChooser themeChooser = new ThemeChooser();
+                    themeChooser.clear();
+                    themeChooser.show(mLauncher, new ThemeChooser.OnThemeChosenListener() {
                         @Override
-                        public void event$1e70a496(Object o) {
-                            a_2.c resInfo = (a_2.c) o;
-                            String packageName = resInfo.d();
-                            String appName = resInfo.c();
+                        public void onThemeChosen(Object o) {
+                            ThemeChooser.Theme resInfo = (ThemeChooser.Theme) o;
+                            String packageName = resInfo.getPackageName();
+                            String appName = resInfo.getName();
                             try {
                                 // Any exception here is swallowed so the icon change still goes
                                 // ahead.
-                                b.a(mLauncher, "Theme_EditIcon", appName + " " + packageName);
+                                Analytics.sendEvent(mLauncher, "Theme_EditIcon", appName + " " + packageName);
                             } catch (Exception e) {
                             }
 
@@ -513,8 +513,8 @@ public final class EditItemInfo {
                                 // Other packages open the icon selection screen for that package,
                                 // and its result comes back with request code 16.
                                 Intent intent = new Intent(mLauncher, ChangeIconSelectActivity.class);
-                                intent.putExtra("package_name", resInfo.d());
-                                intent.putExtra("app_name", resInfo.c());
+                                intent.putExtra("package_name", resInfo.getPackageName());
+                                intent.putExtra("app_name", resInfo.getName());
                                 if (mLauncher instanceof Launcher) {
                                     mLauncher.startActivityForResult(intent, 16);
                                 }
@@ -594,12 +594,12 @@ public final class EditItemInfo {
         } else {
             packageName = null;
         }
-        d.a(mLauncher).b(packageName);
+        SearchIndex.getInstance(mLauncher).removePackage(packageName);
         // Every key derived from the trimmed sort key of the new title is recorded against the
         // package.
-        ArrayList<String> keys = c.a(WordLocaleUtils.getIntance().getSortKey(title).trim());
+        ArrayList<String> keys = SearchKeys.fromSortKey(WordLocaleUtils.getIntance().getSortKey(title).trim());
         for (int j = 0; j < keys.size(); j++) {
-            d.a(mLauncher).a(title, packageName, keys.get(j));
+            SearchIndex.getInstance(mLauncher).add(title, packageName, keys.get(j));
         }
     }
 

@@ -12,10 +12,10 @@ final class ExitLauncherClickListener implements Preference.OnPreferenceClickLis
 
     public final boolean onPreferenceClick(Preference p) {
         LauncherSetting.GAOnPreferenceClick(p);
-        // The exit broadcast goes out first; makeDefaultLauncherPre runs only when access$400
+        // The exit broadcast goes out first; makeDefaultLauncherPre runs only when isDefaultLauncher
         // holds, and the screen always finishes.
         this.setting.sendBroadcast(new Intent("com.zentelin.iphone.launcher.broadcast.action_exit_launcher"));
-        if (LauncherSetting.access$400(this.setting)) {
+        if (LauncherSetting.isDefaultLauncher(this.setting)) {
             LauncherSetting.makeDefaultLauncherPre(this.setting);
         }
         this.setting.finish();

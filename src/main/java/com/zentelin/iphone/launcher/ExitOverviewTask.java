@@ -3,11 +3,11 @@ package com.zentelin.iphone.launcher;
 /**
  * Leaves workspace overview mode when run.
  */
-final class Launcher$22 implements Runnable {
+final class ExitOverviewTask implements Runnable {
 
     final Launcher launcher;
 
-    Launcher$22(Launcher defaultlauncher) {
+    ExitOverviewTask(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

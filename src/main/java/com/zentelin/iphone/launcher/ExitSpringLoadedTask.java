@@ -3,13 +3,13 @@ package com.zentelin.iphone.launcher;
 /**
  * Leaves spring-loaded drag mode after a delay.
  */
-final class Launcher$12 implements Runnable {
+final class ExitSpringLoadedTask implements Runnable {
 
     final Launcher launcher;
 
     final int resultCode;
 
-    Launcher$12(Launcher defaultlauncher, int code) {
+    ExitSpringLoadedTask(Launcher defaultlauncher, int code) {
 
             launcher = defaultlauncher;
 

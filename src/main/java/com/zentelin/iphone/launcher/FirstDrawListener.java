@@ -5,11 +5,11 @@ import android.view.ViewTreeObserver;
 /**
  * One-shot draw hook: on the first frame it schedules layer building and detaches itself.
  */
-final class Launcher$39 implements ViewTreeObserver.OnDrawListener {
+final class FirstDrawListener implements ViewTreeObserver.OnDrawListener {
 
         final Launcher launcher;
 
-        Launcher$39(Launcher defaultlauncher) {
+        FirstDrawListener(Launcher defaultlauncher) {
 
                 super();
 
@@ -33,7 +33,7 @@ public void onDraw()  {
 
                 // Removal is posted rather than done here because the observer is still
                 // dispatching onDraw.
-                launcher.mWorkspace.post(new Launcher$39$1(this, this));
+                launcher.mWorkspace.post(new RemoveDrawListenerTask(this, this));
 
                 }
 

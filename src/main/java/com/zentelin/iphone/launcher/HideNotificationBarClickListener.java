@@ -5,11 +5,11 @@ import android.preference.Preference;
 /**
  * Stops the hide notification bar box from being switched on directly.
  */
-final class LauncherSetting$61 implements
+final class HideNotificationBarClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$61(LauncherSetting launcherSetting) {
+    HideNotificationBarClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

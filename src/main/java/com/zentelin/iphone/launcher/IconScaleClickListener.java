@@ -5,17 +5,17 @@ import android.preference.Preference;
 /**
  * Records the click, then opens the icon scale editor for pref_desktop_icon_scale.
  */
-final class LauncherSetting$64 implements
+final class IconScaleClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$64(LauncherSetting launcherSetting) {
+    IconScaleClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        LauncherSetting.access$1400(this.launcherSetting, this.launcherSetting,
+        LauncherSetting.showIconScaleDialog(this.launcherSetting, this.launcherSetting,
                 this.launcherSetting.pref_desktop_icon_scale);
         return false;
     }

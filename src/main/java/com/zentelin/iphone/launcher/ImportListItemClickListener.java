@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Records analytics for a tapped entry in the import list.
  */
-final class LauncherSetting$72 implements
+final class ImportListItemClickListener implements
         AdapterView.OnItemClickListener {
     final List list;
     final boolean isImprotDesktop;
     final Context context;
 
-    LauncherSetting$72(boolean isImprotDesktop, List list, Context context) {
+    ImportListItemClickListener(boolean isImprotDesktop, List list, Context context) {
         this.isImprotDesktop = isImprotDesktop;
         this.list = list;
         this.context = context;

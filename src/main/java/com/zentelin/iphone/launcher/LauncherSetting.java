@@ -35,8 +35,8 @@ import android.widget.Toast;
 
 import com.launcher.ios.iphone.R;
 import com.launcher.sidebar.SiderBarConfigActivity;
-import com.launcher.theme.a_2;
-import com.zentelin.iphone.a.b;
+import com.launcher.theme.ThemeChooser;
+import com.zentelin.iphone.a.Analytics;
 import com.zentelin.iphone.ad.a.BillingManager;
 import com.zentelin.iphone.launcher.diytheme.ui.DIYThemeView;
 import com.zentelin.iphone.launcher.dialog.MaterialDialog;
@@ -75,10 +75,10 @@ public class LauncherSetting extends PreferenceActivity {
     boolean isUpdataDefaultLauncherSummarry;
     AnimatorSet animSet;
     final Runnable animRunnable = new AnimationStarter(this);
-    final Handler mHandler = new LauncherSetting$77(this);
+    final Handler mHandler = new ThemeHandler(this);
     private final BroadcastReceiver mSettingsReceiver = new SettingsReceiver(this);
-    private final BroadcastReceiver mToolbarReceiver = new LauncherSetting$66(this);
-    private final BroadcastReceiver mColorThemeReceiver = new LauncherSetting$68(this);
+    private final BroadcastReceiver mToolbarReceiver = new NotificationToolbarReceiver(this);
+    private final BroadcastReceiver mColorThemeReceiver = new ColorThemeReceiver(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,8 +88,8 @@ public class LauncherSetting extends PreferenceActivity {
         isCharge = mBillingManager.isPurchased();
 
         pref_set_default_launcher = (SwitchPreference) findPreference(SettingData.PREF_SET_DEFAULT_LAUNCHER);
-        pref_set_default_launcher.setChecked(access$400(this));
-        pref_set_default_launcher.setOnPreferenceChangeListener(new LauncherSetting$71(this));
+        pref_set_default_launcher.setChecked(isDefaultLauncher(this));
+        pref_set_default_launcher.setOnPreferenceChangeListener(new DefaultLauncherChangeListener(this));
 
         PreferenceScreen common = (PreferenceScreen) findPreference("pref_common");
         common.setOnPreferenceClickListener(new OpenCommonScreenListener(this, common));
@@ -114,10 +114,10 @@ public class LauncherSetting extends PreferenceActivity {
         click(SettingData.PREF_NIGHT_MODE, new OpenNightModeListener(this));
         click(SettingData.PREF_BADGE_APPS, new BadgeAppsClickListener(this));
         click(SettingData.PREF_CHANGE_UNLOCK_PATTERN, new UnlockPatternClickListener(this));
-        click(SettingData.PREF_SEARCH_STYLE, new LauncherSetting$57(this));
-        findPreference(SettingData.PREF_SEARCH_STYLE).setOnPreferenceChangeListener(new LauncherSetting$56(this));
+        click(SettingData.PREF_SEARCH_STYLE, new SearchStyleClickListener(this));
+        findPreference(SettingData.PREF_SEARCH_STYLE).setOnPreferenceChangeListener(new SearchStyleChangeListener(this));
         CheckBoxPreference searchBar = (CheckBoxPreference) findPreference(SettingData.PREF_PERSISTENT_SEARCH_BAR);
-        searchBar.setOnPreferenceClickListener(new LauncherSetting$58(this, searchBar));
+        searchBar.setOnPreferenceClickListener(new SearchBarClickListener(this, searchBar));
         click("pref_backup", new BackupClickListener(this));
         click("pref_restore", new RestoreClickListener(this));
         click("pref_import", new ImportClickListener(this));
@@ -126,15 +126,15 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_exit", new ExitLauncherClickListener(this));
 
         CheckBoxPreference lockDesktop = (CheckBoxPreference) findPreference(SettingData.PREF_DESKTOP_LOCK_DESKTOP);
-        lockDesktop.setOnPreferenceClickListener(new LauncherSetting$59(this, lockDesktop));
-        pref_desktop_hide_notification_bar = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_HIDE_NOTIFICATION_BAR, new LauncherSetting$61(this));
-        pref_desktop_transparent_status_bar_clone = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_TRANSPARENT_STATUS_BAR, new LauncherSetting$62(this));
-        pref_desktop_show_notification = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_SHOW_NOTIFICATION, new LauncherSetting$63(this));
-        pref_desktop_icon_scale = click(SettingData.PREF_DESKTOP_ICON_SCALE, new LauncherSetting$64(this));
+        lockDesktop.setOnPreferenceClickListener(new LockDesktopClickListener(this, lockDesktop));
+        pref_desktop_hide_notification_bar = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_HIDE_NOTIFICATION_BAR, new HideNotificationBarClickListener(this));
+        pref_desktop_transparent_status_bar_clone = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_TRANSPARENT_STATUS_BAR, new TransparentStatusBarClickListener(this));
+        pref_desktop_show_notification = (CheckBoxPreference) click(SettingData.PREF_DESKTOP_SHOW_NOTIFICATION, new ShowNotificationClickListener(this));
+        pref_desktop_icon_scale = click(SettingData.PREF_DESKTOP_ICON_SCALE, new IconScaleClickListener(this));
         pref_desktop_icon_scale.setSummary(SettingData.getDesktopIconScale(this) + "%");
         pref_destop_enable_infinite_scrolling = (LauncherCheckBoxPreference) findPreference(SettingData.PREF_INFINITE_SCROLLING);
         click("pref_sidebar", new SidebarConfigClickListener(this));
-        click("pref_show_tips", new LauncherSetting$7(this));
+        click("pref_show_tips", new ShowTipsClickListener(this));
         click(SettingData.PREF_DRAWER, new OpenDrawerPrefListener(this));
 
         CheckBoxPreference swipeDown = (CheckBoxPreference) findPreference(SettingData.PREF_GUESTURE_SWIPE_DOWN);
@@ -155,14 +155,14 @@ public class LauncherSetting extends PreferenceActivity {
         click("pref_diy_theme", p -> showDIYTheme());
         click("pref_accent_color", new AccentColorClickListener(this));
 
-        click("pref_prime", new LauncherSetting$70(this));
+        click("pref_prime", new PrimeClickListener(this));
         pref_test = (CheckBoxPreference) findPreference("pref_test");
-        pref_test.setOnPreferenceChangeListener(new LauncherSetting$69(this));
-        click("pref_rate", new LauncherSetting$8(this));
-        click("pref_share", new LauncherSetting$60(this));
-        click("pref_feedback", new LauncherSetting$65(this));
-        click("pref_store", new LauncherSetting$67(this));
-        click("pref_privacy", new LauncherSetting$6(this));
+        pref_test.setOnPreferenceChangeListener(new PrimeTestChangeListener(this));
+        click("pref_rate", new RateClickListener(this));
+        click("pref_share", new ShareClickListener(this));
+        click("pref_feedback", new FeedbackClickListener(this));
+        click("pref_store", new StorePageClickListener(this));
+        click("pref_privacy", new PrivacyPolicyClickListener(this));
         click("pref_version", new PreferenceKeyClickListener(this)).setSummary(Launcher.versionName(this));
 
         TextView header = new TextView(this);
@@ -180,7 +180,7 @@ public class LauncherSetting extends PreferenceActivity {
         settingsFilter.addAction(LauncherSetting.class.getName() + BillingManager.PURCHASE_FAIL_SUFFIX);
         registerReceiver(mSettingsReceiver, settingsFilter);
         registerReceiver(mToolbarReceiver, new IntentFilter(NotificationToolbarService.ACTION_CHANGED));
-        registerReceiver(mColorThemeReceiver, new IntentFilter(com.example.b.a_2.ACTION_COLOR_THEME_SETTING));
+        registerReceiver(mColorThemeReceiver, new IntentFilter(com.example.b.ColorPicker.ACTION_COLOR_THEME_SETTING));
     }
 
     private Preference click(String key, Preference.OnPreferenceClickListener listener) {
@@ -193,7 +193,7 @@ public class LauncherSetting extends PreferenceActivity {
         if (on) {
             MaterialDialog dialog = new MaterialDialog(this);
             dialog.setTitle(R.string.pref_guesture_swipe_down_title).setMessage(R.string.pref_guesture_swipe_down_msg)
-                    .setPositiveButton(R.string.confirm, new LauncherSetting$74(this, swipeDown, dialog))
+                    .setPositiveButton(R.string.confirm, new SwipeDownConfirmClickListener(this, swipeDown, dialog))
                     .setNegativeButton(R.string.cancel, null).show();
             return false;
         }
@@ -203,13 +203,13 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     private boolean chooseIconTheme() {
-        a_2 chooser = new a_2();
-        chooser.a();
-        chooser.a(this, o -> {
-            a_2.c theme = (a_2.c) o;
-            SettingData.setThemePackageName(this, theme.d());
-            SettingData.setThemeAppName(this, theme.c());
-            pref_icon_theme.setSummary(theme.c());
+        ThemeChooser chooser = new ThemeChooser();
+        chooser.clear();
+        chooser.show(this, o -> {
+            ThemeChooser.Theme theme = (ThemeChooser.Theme) o;
+            SettingData.setThemePackageName(this, theme.getPackageName());
+            SettingData.setThemeAppName(this, theme.getName());
+            pref_icon_theme.setSummary(theme.getName());
             mHandler.obtainMessage(0, theme).sendToTarget();
         });
         return true;
@@ -237,7 +237,7 @@ public class LauncherSetting extends PreferenceActivity {
     protected void onResume() {
         super.onResume();
         if (!isUpdataDefaultLauncherSummarry) {
-            pref_set_default_launcher.setChecked(access$400(this));
+            pref_set_default_launcher.setChecked(isDefaultLauncher(this));
             isUpdataDefaultLauncherSummarry = true;
         }
         mHandler.post(animRunnable);
@@ -259,15 +259,15 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     static void GAOnPreferenceClick(Preference preference) {
-        b.a(preference.getContext(), "setting_click", preference.getKey());
+        Analytics.sendEvent(preference.getContext(), "setting_click", preference.getKey());
     }
 
     static void GAOnPreferenceChange(Preference preference, Object newValue) {
-        b.a(preference.getContext(), "setting_change", preference.getKey() + ":" + newValue);
+        Analytics.sendEvent(preference.getContext(), "setting_change", preference.getKey() + ":" + newValue);
     }
 
     static void GAOnImportAndGuide(String event, String value, Context context) {
-        b.a(context, event, value);
+        Analytics.sendEvent(context, event, value);
     }
 
     /** Gives an opened sub-screen's dialog its title; the back key closes it. */
@@ -285,7 +285,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Whether this app is the default home. */
-    static boolean access$400(Context context) {
+    static boolean isDefaultLauncher(Context context) {
         ResolveInfo home = context.getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), PackageManager.MATCH_DEFAULT_ONLY);
         return home != null && home.activityInfo != null && context.getPackageName().equals(home.activityInfo.packageName);
@@ -314,18 +314,18 @@ public class LauncherSetting extends PreferenceActivity {
         content.addView(rateButton);
         AnimatorSet bounce = new AnimatorSet();
         bounce.play(ObjectAnimator.ofFloat(circle, "translationY", 0f, -40f, 0f).setDuration(600));
-        bounce.addListener(new LauncherSetting$79(bounce, circle));
+        bounce.addListener(new CircleReplayListener(bounce, circle));
         rateButton.setOnClickListener(v -> {
             AnimatorSet end = new AnimatorSet();
             end.playTogether(ObjectAnimator.ofFloat(circle, "scaleX", 1f, 1.5f), ObjectAnimator.ofFloat(circle, "scaleY", 1f, 1.5f));
             end.setDuration(300);
-            end.addListener(new LauncherSetting$80(dialog, setting));
+            end.addListener(new RateEndListener(dialog, setting));
             end.start();
         });
         dialog.setTitle(R.string.pref_rate_title);
         dialog.setContentView(content);
         dialog.show();
-        setting.mHandler.postDelayed(new LauncherSetting$81(bounce), 300);
+        setting.mHandler.postDelayed(new CircleAnimationStarter(bounce), 300);
     }
 
     /** The launchable apps; the chosen one is stored for the preference's gesture and shown. */
@@ -358,7 +358,7 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** The icon size dialog, from 50% to 150%. */
-    static void access$1400(LauncherSetting setting, Context context, Preference preference) {
+    static void showIconScaleDialog(LauncherSetting setting, Context context, Preference preference) {
         MaterialDialog dialog = new MaterialDialog(context);
         SeekBar bar = new SeekBar(context);
         bar.setMax(100);
@@ -373,14 +373,14 @@ public class LauncherSetting extends PreferenceActivity {
     }
 
     /** Shares this app's store address. */
-    static void access$2600$6434db03(LauncherSetting setting) {
+    static void shareApp(LauncherSetting setting) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, setting.getString(R.string.share_text) + setting.getPackageName());
         setting.startActivity(Intent.createChooser(send, setting.getString(R.string.pref_share_title)));
     }
 
     /** Feedback by e-mail. */
-    static void access$3100(LauncherSetting setting, Context context) {
+    static void sendFeedback(LauncherSetting setting, Context context) {
         Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.feedback_email)))
                 .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
         try {
@@ -394,7 +394,7 @@ public class LauncherSetting extends PreferenceActivity {
         MaterialDialog dialog = new MaterialDialog(context);
         EditText title = new EditText(context);
         title.setText(new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US).format(new Date()));
-        dialog.setTitle(R.string.pref_backup_title).setPositiveButton(R.string.ok, new LauncherSetting$73(title, context, dialog))
+        dialog.setTitle(R.string.pref_backup_title).setPositiveButton(R.string.ok, new BackupConfirmClickListener(title, context, dialog))
                 .setNegativeButton(R.string.cancel, null);
         dialog.setContentView(title);
         dialog.show();
@@ -443,7 +443,7 @@ public class LauncherSetting extends PreferenceActivity {
         ListView list = new ListView(context);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, names));
-        list.setOnItemClickListener(new LauncherSetting$72(isImportDesktop, launchers, context));
+        list.setOnItemClickListener(new ImportListItemClickListener(isImportDesktop, launchers, context));
         dialog.setTitle(R.string.pref_import_title);
         if (launchers.isEmpty()) {
             dialog.setMessage(R.string.pref_no_import);

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Opens launcher settings after a delay on the decor view handler.
  */
-final class Launcher$28 implements View.OnClickListener {
+final class LauncherSettingsButtonClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
     // One task, so a tap within the delay removes the one still pending.
-    private final Launcher$28$1 task = new Launcher$28$1(this);
+    private final StartSettingsTask task = new StartSettingsTask(this);
 
-    Launcher$28(Launcher defaultlauncher) {
+    LauncherSettingsButtonClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -8,12 +8,12 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Records the click, then clears the stored unlock flag when desktop lock is switched on.
  */
-final class LauncherSetting$59 implements
+final class LockDesktopClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
     final /* synthetic */ CheckBoxPreference pref_desktop_lock_desktop;
 
-    LauncherSetting$59(LauncherSetting launcherSetting,
+    LockDesktopClickListener(LauncherSetting launcherSetting,
             CheckBoxPreference checkBoxPreference) {
         this.launcherSetting = launcherSetting;
         this.pref_desktop_lock_desktop = checkBoxPreference;

@@ -5,13 +5,13 @@ import android.content.Intent;
 /**
  * Passes the stored intent to mainActionEvent when run.
  */
-final class Launcher$44 implements Runnable {
+final class MainActionTask implements Runnable {
 
     final Intent intent;
 
 final Launcher launcher;
 
-Launcher$44(Launcher defaultlauncher, Intent intent1) {
+MainActionTask(Launcher defaultlauncher, Intent intent1) {
 
         launcher = defaultlauncher;
 

@@ -8,12 +8,12 @@ import com.zentelin.iphone.launcher.dialog.MaterialDialog;
 /**
  * Opens the system notification listener settings, then closes the prompt.
  */
-final class LauncherSetting$75 implements
+final class NotificationAccessClickListener implements
         View.OnClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
     final /* synthetic */ MaterialDialog dialog;
 
-    LauncherSetting$75(LauncherSetting launcherSetting,
+    NotificationAccessClickListener(LauncherSetting launcherSetting,
             MaterialDialog dialog) {
         this.launcherSetting = launcherSetting;
         this.dialog = dialog;

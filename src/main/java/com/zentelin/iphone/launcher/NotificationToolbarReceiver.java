@@ -10,10 +10,10 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  * Brings the notification toolbar checkbox back in line with the stored setting when the broadcast
  * arrives.
  */
-final class LauncherSetting$66 extends BroadcastReceiver {
+final class NotificationToolbarReceiver extends BroadcastReceiver {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$66(LauncherSetting launcherSetting) {
+    NotificationToolbarReceiver(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

@@ -1,16 +1,16 @@
 package com.zentelin.iphone.launcher;
 
-import com.zentelin.iphone.a.b;
+import com.zentelin.iphone.a.Analytics;
 import com.zentelin.iphone.launcher.util.GestureActionUtil;
 
 /**
  * Chooses which settings screen to open from the current overview edit mode.
  */
-final class Launcher$25$1 implements Runnable {
+final class OpenSettingsByEditModeTask implements Runnable {
 
-        final Launcher$25 outer;
+        final SettingsButtonClickListener outer;
 
-        Launcher$25$1(Launcher$25 clickListener) {
+        OpenSettingsByEditModeTask(SettingsButtonClickListener clickListener) {
 
                 super();
 
@@ -35,7 +35,7 @@ final class Launcher$25$1 implements Runnable {
 
             GestureActionUtil.startSystemSettings(outer.launcher);
 
-            b.a(outer.launcher.getApplicationContext(), "editMode", "SYS_setting");
+            Analytics.sendEvent(outer.launcher.getApplicationContext(), "editMode", "SYS_setting");
 
         }
 

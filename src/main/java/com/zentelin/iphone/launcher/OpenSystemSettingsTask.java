@@ -3,13 +3,13 @@ package com.zentelin.iphone.launcher;
 import com.zentelin.iphone.launcher.util.GestureActionUtil;
 
 /**
- * Delayed task posted by Launcher$26; opens the system settings screen.
+ * Delayed task posted by SettingsButtonLongClickListener; opens the system settings screen.
  */
-final class Launcher$26$1 implements Runnable {
+final class OpenSystemSettingsTask implements Runnable {
 
-        final Launcher$26 outer;
+        final SettingsButtonLongClickListener outer;
 
-        Launcher$26$1(Launcher$26 longClickListener) {
+        OpenSystemSettingsTask(SettingsButtonLongClickListener longClickListener) {
 
                 super();
 

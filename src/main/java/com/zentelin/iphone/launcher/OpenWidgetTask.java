@@ -1,13 +1,13 @@
 package com.zentelin.iphone.launcher;
 
 /**
- * Delayed task posted by Launcher$23; opens the widget action.
+ * Delayed task posted by WidgetButtonClickListener; opens the widget action.
  */
-final class Launcher$23$1 implements Runnable {
+final class OpenWidgetTask implements Runnable {
 
-        final Launcher$23 outer;
+        final WidgetButtonClickListener outer;
 
-        Launcher$23$1(Launcher$23 clickListener) {
+        OpenWidgetTask(WidgetButtonClickListener clickListener) {
 
                 super();
 

@@ -10,11 +10,11 @@ import com.launcher.ios.iphone.R;
  * Touch handler for the overview buttons: scale feedback on known ids and optional vibration on
  * press.
  */
-final class Launcher$45 implements View.OnTouchListener {
+final class OverviewButtonTouchListener implements View.OnTouchListener {
 
     final Launcher launcher ;
 
-    Launcher$45(Launcher defaultlauncher) {
+    OverviewButtonTouchListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

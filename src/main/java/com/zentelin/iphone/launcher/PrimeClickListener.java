@@ -8,11 +8,11 @@ import com.launcher.ios.iphone.R;
 /**
  * Prime users only see a toast. Others go on to the billing call.
  */
-final class LauncherSetting$70 implements
+final class PrimeClickListener implements
         Preference.OnPreferenceClickListener {
     final LauncherSetting launcherSetting;
 
-    LauncherSetting$70(LauncherSetting paramLauncherSetting) {
+    PrimeClickListener(LauncherSetting paramLauncherSetting) {
         this.launcherSetting = paramLauncherSetting;
     }
 

@@ -7,11 +7,11 @@ import com.zentelin.iphone.launcher.util.AppUtil;
 /**
  * Switches the prime ad flag along with the test checkbox.
  */
-final class LauncherSetting$69 implements
+final class PrimeTestChangeListener implements
         Preference.OnPreferenceChangeListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$69(LauncherSetting launcherSetting) {
+    PrimeTestChangeListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

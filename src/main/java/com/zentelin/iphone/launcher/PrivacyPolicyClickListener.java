@@ -5,10 +5,10 @@ import android.preference.Preference;
 /**
  * Records the click for analytics, then opens the privacy policy.
  */
-final class LauncherSetting$6 implements Preference.OnPreferenceClickListener {
+final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$6(LauncherSetting launcherSetting) {
+    PrivacyPolicyClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

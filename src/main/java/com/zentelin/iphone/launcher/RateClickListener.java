@@ -2,10 +2,10 @@ package com.zentelin.iphone.launcher;
 
 import android.preference.Preference;
 
-final class LauncherSetting$8 implements Preference.OnPreferenceClickListener {
+final class RateClickListener implements Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$8(LauncherSetting launcherSetting) {
+    RateClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

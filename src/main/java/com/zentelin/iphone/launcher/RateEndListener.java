@@ -15,11 +15,11 @@ import java.io.IOException;
 /**
  * After the rate animation ends, opens the store page and marks the app as rated.
  */
-final class LauncherSetting$80 extends AnimatorListenerAdapter {
+final class RateEndListener extends AnimatorListenerAdapter {
     final MaterialDialog dialog;
     final Context context;
 
-    LauncherSetting$80(MaterialDialog materialDialog,
+    RateEndListener(MaterialDialog materialDialog,
             Context context) {
         this.dialog = materialDialog;
         this.context = context;

@@ -5,12 +5,12 @@ import android.view.ViewTreeObserver;
 /**
  * Detaches the one-shot draw listener from the workspace tree observer.
  */
-final class Launcher$39$1 implements Runnable {
+final class RemoveDrawListenerTask implements Runnable {
 
-        final Launcher$39 outer;
+        final FirstDrawListener outer;
         final ViewTreeObserver.OnDrawListener listener;
 
-        Launcher$39$1(final Launcher$39 defaultlauncher, final ViewTreeObserver.OnDrawListener drawListener) {
+        RemoveDrawListenerTask(final FirstDrawListener defaultlauncher, final ViewTreeObserver.OnDrawListener drawListener) {
 
                 super();
 

@@ -2,20 +2,20 @@ package com.zentelin.iphone.launcher;
 
 import android.view.View;
 
-import com.zentelin.iphone.a.b;
+import com.zentelin.iphone.a.Analytics;
 import com.zentelin.iphone.launcher.dialog.MaterialDialog;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
 
 /**
  * Confirms removing the desktop search bar, then logs the click and closes the dialog.
  */
-final class Launcher$33 implements android.view.View.OnClickListener {
+final class RemoveSearchBarClickListener implements android.view.View.OnClickListener {
 
 final Launcher launcher;
 
 final MaterialDialog dialog;
 
-Launcher$33(Launcher defaultlauncher, MaterialDialog materialDialog) {
+RemoveSearchBarClickListener(Launcher defaultlauncher, MaterialDialog materialDialog) {
 
         launcher = defaultlauncher;
 
@@ -32,7 +32,7 @@ Launcher$33(Launcher defaultlauncher, MaterialDialog materialDialog) {
 
         launcher.resetSearcherBarAndResetWorkspace();
 
-        b.a(launcher.getApplicationContext(), "click_desktop_search_remove");
+        Analytics.sendEvent(launcher.getApplicationContext(), "click_desktop_search_remove");
 
         dialog.dismiss();
 

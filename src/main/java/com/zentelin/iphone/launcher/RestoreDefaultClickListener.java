@@ -17,7 +17,7 @@ final class RestoreDefaultClickListener implements Preference.OnPreferenceClickL
         MaterialDialog materialDialog = new MaterialDialog(this.setting);
         // Nothing is reset here; only the confirm listener, which receives this dialog, acts on
         // the choice, and cancel passes no listener.
-        materialDialog.setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, new LauncherSetting$78(this.setting, materialDialog)).setNegativeButton(R.string.cancel, null).show();
+        materialDialog.setTitle(R.string.restore_default_title).setMessage(R.string.restore_dialog_msg).setPositiveButton(R.string.confirm, new RestoreDefaultConfirmClickListener(this.setting, materialDialog)).setNegativeButton(R.string.cancel, null).show();
         return false;
     }
 }

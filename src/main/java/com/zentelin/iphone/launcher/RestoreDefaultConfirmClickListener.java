@@ -8,12 +8,12 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Restores the stored preference values, then closes the confirmation dialog.
  */
-final class LauncherSetting$78 implements
+final class RestoreDefaultConfirmClickListener implements
         View.OnClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
     final /* synthetic */ MaterialDialog dialog;
 
-    LauncherSetting$78(LauncherSetting launcherSetting,
+    RestoreDefaultConfirmClickListener(LauncherSetting launcherSetting,
             MaterialDialog dialog) {
         this.launcherSetting = launcherSetting;
         this.dialog = dialog;

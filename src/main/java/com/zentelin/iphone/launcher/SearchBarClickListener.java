@@ -8,12 +8,12 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Mirrors the persistent search bar checkbox into SettingData.
  */
-final class LauncherSetting$58 implements
+final class SearchBarClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
     final /* synthetic */ CheckBoxPreference pref_persistent_search_bar;
 
-    LauncherSetting$58(LauncherSetting launcherSetting,
+    SearchBarClickListener(LauncherSetting launcherSetting,
             CheckBoxPreference checkBoxPreference) {
         this.launcherSetting = launcherSetting;
         this.pref_persistent_search_bar = checkBoxPreference;

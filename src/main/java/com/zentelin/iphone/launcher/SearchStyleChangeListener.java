@@ -9,11 +9,11 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  * Maps the chosen search style to its search page and stores it through SettingData. Unrecognised
  * values store nothing.
  */
-final class LauncherSetting$56 implements
+final class SearchStyleChangeListener implements
         Preference.OnPreferenceChangeListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$56(LauncherSetting launcherSetting) {
+    SearchStyleChangeListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

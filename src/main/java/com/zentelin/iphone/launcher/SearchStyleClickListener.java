@@ -6,11 +6,11 @@ import android.preference.Preference;
 /**
  * Opens the search style picker instead of changing a value in place.
  */
-final class LauncherSetting$57 implements
+final class SearchStyleClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$57(LauncherSetting launcherSetting) {
+    SearchStyleClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click listener bound to the launcher; onClick performs no action.
  */
-final class Launcher$18 implements android.view.View.OnClickListener {
+final class SetDefaultBackgroundClickListener implements android.view.View.OnClickListener {
 
     final Launcher launcher;
 
-    Launcher$18(Launcher defaultlauncher) {
+    SetDefaultBackgroundClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that closes the set-default-desktop prompt.
  */
-final class Launcher$19 implements android.view.View.OnClickListener {
+final class SetDefaultCloseClickListener implements android.view.View.OnClickListener {
 
     final Launcher launcher;
 
-    Launcher$19(Launcher defaultlauncher) {
+    SetDefaultCloseClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the set-default-desktop prompt, then starts the default launcher step.
  */
-final class Launcher$20 implements android.view.View.OnClickListener {
+final class SetDefaultConfirmClickListener implements android.view.View.OnClickListener {
 
     final Launcher launcher;
 
-    Launcher$20(Launcher defaultlauncher) {
+    SetDefaultConfirmClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

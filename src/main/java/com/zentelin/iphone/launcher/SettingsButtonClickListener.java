@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Opens settings after a delay on the decor view handler.
  */
-final class Launcher$25 implements View.OnClickListener {
+final class SettingsButtonClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
     // One task, so a tap within the delay removes the one still pending.
-    private final Launcher$25$1 task = new Launcher$25$1(this);
+    private final OpenSettingsByEditModeTask task = new OpenSettingsByEditModeTask(this);
 
-    Launcher$25(Launcher defaultlauncher) {
+    SettingsButtonClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Long press opens system settings after a delay on the decor view handler.
  */
-final class Launcher$26 implements View.OnLongClickListener {
+final class SettingsButtonLongClickListener implements View.OnLongClickListener {
 
     final Launcher launcher;
 
     // One task, so a long press within the delay removes the one still pending.
-    private final Launcher$26$1 task = new Launcher$26$1(this);
+    private final OpenSystemSettingsTask task = new OpenSystemSettingsTask(this);
 
-    Launcher$26(Launcher defaultlauncher) {
+    SettingsButtonLongClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -5,17 +5,17 @@ import android.preference.Preference;
 /**
  * Records the click for analytics, then hands off to the LauncherSetting helper.
  */
-final class LauncherSetting$60 implements
+final class ShareClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$60(LauncherSetting launcherSetting) {
+    ShareClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 
     public final boolean onPreferenceClick(Preference paramPreference) {
         LauncherSetting.GAOnPreferenceClick(paramPreference);
-        LauncherSetting.access$2600$6434db03(this.launcherSetting);
+        LauncherSetting.shareApp(this.launcherSetting);
         return false;
     }
 }

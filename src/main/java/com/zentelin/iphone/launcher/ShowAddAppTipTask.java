@@ -3,11 +3,11 @@ package com.zentelin.iphone.launcher;
 /**
  * Shows the add-app tip on a page that is still empty; a tap on the tip removes it.
  */
-final class Launcher$4 implements Runnable {
+final class ShowAddAppTipTask implements Runnable {
     final Launcher launcher;
     final ShortcutAndWidgetContainer layoutParent;
 
-    Launcher$4(Launcher defaultlauncher, ShortcutAndWidgetContainer container) {
+    ShowAddAppTipTask(Launcher defaultlauncher, ShortcutAndWidgetContainer container) {
         launcher = defaultlauncher;
         layoutParent = container;
     }
@@ -17,6 +17,6 @@ final class Launcher$4 implements Runnable {
             return;
         }
         layoutParent.addView(launcher.mAddAppTipView);
-        launcher.mAddAppTipView.setOnClickListener(new Launcher$4$1(this));
+        launcher.mAddAppTipView.setOnClickListener(new AddAppTipClickListener(this));
     }
 }

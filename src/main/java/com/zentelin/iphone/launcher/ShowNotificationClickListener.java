@@ -9,11 +9,11 @@ import com.launcher.ios.iphone.R;
 /**
  * Asks for notification listener access before showing notifications is allowed.
  */
-final class LauncherSetting$63 implements
+final class ShowNotificationClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$63(LauncherSetting launcherSetting) {
+    ShowNotificationClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 
@@ -35,7 +35,7 @@ final class LauncherSetting$63 implements
             if (Utilities.ATLEAST_JB_MR2) {
                 dialog.setPositiveButton(
                         R.string.yes,
-                        new LauncherSetting$75(localLauncherSetting, dialog))
+                        new NotificationAccessClickListener(localLauncherSetting, dialog))
                         .setNegativeButton(R.string.no, null).show();
             } else {
                 dialog.setMessage(R.string.notify_unavailable)

@@ -3,11 +3,11 @@ package com.zentelin.iphone.launcher;
 /**
  * Deferred task that shows the teaching view on the launcher.
  */
-final class Launcher$13 implements Runnable {
+final class ShowTeachingViewTask implements Runnable {
 
     final Launcher launcher;
 
-    Launcher$13(Launcher defaultlauncher) {
+    ShowTeachingViewTask(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -7,10 +7,10 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Records the click and asks for the teaching view, then leaves settings.
  */
-final class LauncherSetting$7 implements Preference.OnPreferenceClickListener {
+final class ShowTipsClickListener implements Preference.OnPreferenceClickListener {
     final LauncherSetting launcherSetting;
 
-    LauncherSetting$7(LauncherSetting paramLauncherSetting) {
+    ShowTipsClickListener(LauncherSetting paramLauncherSetting) {
         this.launcherSetting = paramLauncherSetting;
     }
 

@@ -1,13 +1,13 @@
 package com.zentelin.iphone.launcher;
 
 /**
- * Delayed task posted by Launcher$24; shows the wallpaper screen.
+ * Delayed task posted by WallpaperButtonClickListener; shows the wallpaper screen.
  */
-final class Launcher$24$1 implements Runnable {
+final class ShowWallpaperTask implements Runnable {
 
-        final Launcher$24 outer;
+        final WallpaperButtonClickListener outer;
 
-        Launcher$24$1(Launcher$24 clickListener) {
+        ShowWallpaperTask(WallpaperButtonClickListener clickListener) {
 
                 super();
 

@@ -1,13 +1,13 @@
 package com.zentelin.iphone.launcher;
 
 /**
- * Delayed task posted by Launcher$28; opens the launcher settings.
+ * Delayed task posted by LauncherSettingsButtonClickListener; opens the launcher settings.
  */
-final class Launcher$28$1 implements Runnable {
+final class StartSettingsTask implements Runnable {
 
-        final Launcher$28 outer;
+        final LauncherSettingsButtonClickListener outer;
 
-        Launcher$28$1(Launcher$28 clickListener) {
+        StartSettingsTask(LauncherSettingsButtonClickListener clickListener) {
 
                 super();
 

@@ -7,11 +7,11 @@ import com.zentelin.iphone.launcher.util.AppUtil;
 /**
  * Opens this app's own store page.
  */
-final class LauncherSetting$67 implements
+final class StorePageClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$67(LauncherSetting launcherSetting) {
+    StorePageClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

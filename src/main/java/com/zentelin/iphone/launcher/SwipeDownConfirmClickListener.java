@@ -10,13 +10,13 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Confirms turning on the swipe down gesture.
  */
-final class LauncherSetting$74 implements
+final class SwipeDownConfirmClickListener implements
         View.OnClickListener {
     final CheckBoxPreference pref_key;
     final MaterialDialog dialog;
     final Context context;
 
-    LauncherSetting$74(Context context, CheckBoxPreference checkBoxPreference,
+    SwipeDownConfirmClickListener(Context context, CheckBoxPreference checkBoxPreference,
             MaterialDialog materialDialog) {
         this.context = context;
         this.pref_key = checkBoxPreference;

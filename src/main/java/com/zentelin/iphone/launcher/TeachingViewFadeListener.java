@@ -6,11 +6,11 @@ import android.animation.AnimatorListenerAdapter;
 /**
  * Removes the custom view once its animation ends.
  */
-final class Launcher$21 extends AnimatorListenerAdapter {
+final class TeachingViewFadeListener extends AnimatorListenerAdapter {
 
     final Launcher launcher;
 
-    Launcher$21(Launcher kitkatlauncher)  {
+    TeachingViewFadeListener(Launcher kitkatlauncher)  {
 
             launcher = kitkatlauncher;
 

@@ -4,26 +4,26 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
-import com.launcher.theme.a_2;
+import com.launcher.theme.ThemeChooser;
 
 /**
  * Handles theme messages on the handler's thread.
  */
-final class LauncherSetting$77 extends Handler {
+final class ThemeHandler extends Handler {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$77(LauncherSetting launcherSetting) {
+    ThemeHandler(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 
     public final void handleMessage(Message paramMessage) {
         switch (paramMessage.what) {
-        // For what == 0, obj must be an a_2.c. Its drawable becomes the icon theme preference's
-        // widget.
+        // For what == 0, obj must be a ThemeChooser.Theme. Its drawable becomes the icon theme
+        // preference's widget.
         case 0:
-            a_2.c themeEntry = (a_2.c) paramMessage.obj;
+            ThemeChooser.Theme themeEntry = (ThemeChooser.Theme) paramMessage.obj;
             ImageView imageView = new ImageView(this.launcherSetting);
-            imageView.setImageDrawable(themeEntry.a());
+            imageView.setImageDrawable(themeEntry.getIcon());
             this.launcherSetting.pref_icon_theme.setWidgetLayout(imageView);
             break;
         case 1:

@@ -7,13 +7,13 @@ import com.zentelin.iphone.launcher.dialog.MaterialDialog;
 /**
  * Click handler that only dismisses the given dialog.
  */
-final class Launcher$15 implements View.OnClickListener {
+final class TidyCancelClickListener implements View.OnClickListener {
 
     final MaterialDialog dialog;
 
     final Launcher launcher;
 
-    Launcher$15(final Launcher defaultlauncher, final MaterialDialog materialdialog) {
+    TidyCancelClickListener(final Launcher defaultlauncher, final MaterialDialog materialdialog) {
 
             launcher = defaultlauncher;
 

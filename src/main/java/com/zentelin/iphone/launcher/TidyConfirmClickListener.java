@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.zentelin.iphone.launcher.dialog.MaterialDialog;
 
 /**
- * Starts tidying: shows the notice, then runs Launcher$16$1 one second later.
+ * Starts tidying: shows the notice, then runs TidyIconsTask one second later.
  */
-final class Launcher$16 implements View.OnClickListener {
+final class TidyConfirmClickListener implements View.OnClickListener {
 
     final MaterialDialog dialog;
 
@@ -17,7 +17,7 @@ final class Launcher$16 implements View.OnClickListener {
 
     final Launcher launcher;
 
-        Launcher$16(final Launcher defaultlauncher, final CheckBox checkBox, final MaterialDialog materialDialog) {
+        TidyConfirmClickListener(final Launcher defaultlauncher, final CheckBox checkBox, final MaterialDialog materialDialog) {
 
                 launcher = defaultlauncher;
 
@@ -35,9 +35,9 @@ final class Launcher$16 implements View.OnClickListener {
 
                     Toast.LENGTH_LONG).show();
 
-            // The checkbox and dialog fields stay reachable from Launcher$16$1 through this
+            // The checkbox and dialog fields stay reachable from TidyIconsTask through this
             // listener.
-            launcher.mHandler.postDelayed(new Launcher$16$1(this), 1000L);
+            launcher.mHandler.postDelayed(new TidyIconsTask(this), 1000L);
 
         }
 

@@ -1,12 +1,12 @@
 package com.zentelin.iphone.launcher;
 
 /**
- * Delayed task posted by Launcher$16; closes the dialog and tidies the desktop icons.
+ * Delayed task posted by TidyConfirmClickListener; closes the dialog and tidies the desktop icons.
  */
-final class Launcher$16$1 implements Runnable {
-        final Launcher$16 outer;
+final class TidyIconsTask implements Runnable {
+        final TidyConfirmClickListener outer;
 
-        Launcher$16$1(Launcher$16 clickListener) {
+        TidyIconsTask(TidyConfirmClickListener clickListener) {
                 super();
                 outer = clickListener;
         }

@@ -8,13 +8,13 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
 /**
  * Persists the tidy-icon setting and mirrors the new state onto the stored checkbox.
  */
-final class Launcher$14 implements android.widget.CompoundButton.OnCheckedChangeListener {
+final class TidyRarelyUsedCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
 
     final CheckBox tidyIconWithRarely;
 
     final Launcher launcher;
 
-    Launcher$14(final Launcher defaultlauncher, final CheckBox checkBox) {
+    TidyRarelyUsedCheckListener(final Launcher defaultlauncher, final CheckBox checkBox) {
 
             launcher = defaultlauncher;
 

@@ -6,11 +6,11 @@ import android.preference.Preference;
  * Only records the click. The checkbox has already toggled and stored its own value before this
  * runs.
  */
-final class LauncherSetting$62 implements
+final class TransparentStatusBarClickListener implements
         Preference.OnPreferenceClickListener {
     final /* synthetic */ LauncherSetting launcherSetting;
 
-    LauncherSetting$62(LauncherSetting launcherSetting) {
+    TransparentStatusBarClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
     }
 

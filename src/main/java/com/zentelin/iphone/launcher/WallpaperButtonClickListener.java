@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Shows the wallpaper screen after a delay on the decor view handler.
  */
-final class Launcher$24 implements View.OnClickListener {
+final class WallpaperButtonClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
     // One task, so a tap within the delay removes the one still pending.
-    private final Launcher$24$1 task = new Launcher$24$1(this);
+    private final ShowWallpaperTask task = new ShowWallpaperTask(this);
 
-    Launcher$24(Launcher defaultlauncher) {
+    WallpaperButtonClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Opens the widget action after a delay on the decor view handler.
  */
-final class Launcher$23 implements View.OnClickListener {
+final class WidgetButtonClickListener implements View.OnClickListener {
 
     final Launcher launcher;
 
     // One task, so a tap within the delay removes the one still pending.
-    private final Launcher$23$1 task = new Launcher$23$1(this);
+    private final OpenWidgetTask task = new OpenWidgetTask(this);
 
-    Launcher$23(Launcher defaultlauncher) {
+    WidgetButtonClickListener(Launcher defaultlauncher) {
 
             launcher = defaultlauncher;
 

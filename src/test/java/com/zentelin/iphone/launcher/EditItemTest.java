@@ -22,7 +22,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.launcher.ios.iphone.R;
-import com.launcher.theme.a_2;
+import com.launcher.theme.ThemeChooser;
 import com.zentelin.iphone.launcher.desktop.ChangeIconPreference;
 import com.zentelin.iphone.launcher.desktop.ChangeIconSelectActivity;
 
@@ -155,7 +155,7 @@ public class EditItemTest {
 
     @Test
     public void iconPackagesListOwnThemeAndInstalledThemes() {
-        TestApps.register(new ComponentName("com.example.glass", "com.example.glass.Theme"), "Glass", a_2.THEME_ACTION);
+        TestApps.register(TestApps.component("Glass"), "Glass", ThemeChooser.THEME_ACTION);
         longPress(mail);
         chooseIcon(context.getString(R.string.icon_packages));
         TestApps.click("Glass");

@@ -200,7 +200,7 @@ public class LauncherJobsTest {
 
     private void runDailyReport() {
         ShadowLog.clear();
-        new Launcher$2(launcher).run();
+        new DailyReportTask(launcher).run();
     }
 
     private boolean reported(String line) {
@@ -231,7 +231,7 @@ public class LauncherJobsTest {
 
     @Test
     public void exitBroadcastFinishesAndFirstFrameBuildsLayers() {
-        new Launcher$39(launcher).onDraw();
+        new FirstDrawListener(launcher).onDraw();
         TestApps.later(600);
         assertEquals(View.LAYER_TYPE_HARDWARE, launcher.mWorkspace.getPage(0).getLayerType());
         context.sendBroadcast(new Intent(Launcher.ACTION_EXIT_LAUNCHER));

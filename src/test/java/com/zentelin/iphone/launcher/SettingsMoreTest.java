@@ -100,7 +100,7 @@ public class SettingsMoreTest {
         assertFalse(TestApps.dialog().isShowing());
         assertTrue(TestApps.prefs().getBoolean("key_already_rate", false));
         assertTrue(new File(FileUtil.getBasePath(), ".rate").exists());
-        new LauncherSetting$80(null, setting).onAnimationEnd(null);
+        new RateEndListener(null, setting).onAnimationEnd(null);
         assertTrue(shadowOf(setting).getNextStartedActivity().getDataString().contains("com.launcher.ios.iphone"));
 
         assertTrue(tap("pref_store").getDataString().endsWith("id=com.launcher.ios.iphone"));

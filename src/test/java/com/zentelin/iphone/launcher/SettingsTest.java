@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.preference.CheckBoxPreference;
@@ -28,7 +27,7 @@ import android.widget.Switch;
 
 import com.launcher.ios.iphone.R;
 import com.launcher.sidebar.SiderBarConfigActivity;
-import com.launcher.theme.a_2;
+import com.launcher.theme.ThemeChooser;
 import com.zentelin.iphone.launcher.locker.ChooseLockPattern;
 import com.zentelin.iphone.launcher.notificationbadge.DefaultBadgeAppsActivity;
 import com.zentelin.iphone.launcher.setting.data.SettingData;
@@ -182,7 +181,7 @@ public class SettingsTest {
 
     @Test
     public void themeChoiceMoreThemesAndAccentColour() {
-        TestApps.register(new ComponentName("com.example.glass", "com.example.glass.Theme"), "Glass", a_2.THEME_ACTION);
+        TestApps.register(TestApps.component("Glass"), "Glass", ThemeChooser.THEME_ACTION);
         tap("pref_icon_theme");
         TestApps.click("Glass");
         assertEquals("com.example.glass", SettingData.getThemePackageName(context));

@@ -36,7 +36,7 @@ final class TestApps {
         home.activityInfo = new ActivityInfo();
         home.activityInfo.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setResolveInfosForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), java.util.Collections.singletonList(home));
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME), List.of(home));
     }
 
     /** Registers an activity answering the given action and categories. */

@@ -7,20 +7,20 @@ import android.database.sqlite.SQLiteDatabase;
 import com.zentelin.iphone.launcher.LauncherModel;
 
 /** The search index: the search keys of each app's title, in the launcher's database. */
-public final class d {
+public final class SearchIndex {
     public static final String TABLE = "search_index";
-    private static d sInstance;
+    private static SearchIndex sInstance;
     private final Context mContext;
 
-    private d(Context context) {
+    private SearchIndex(Context context) {
         mContext = context;
         db().execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (title TEXT, package TEXT, search_key TEXT)");
     }
 
-    public static synchronized d a(Context context) {
+    public static synchronized SearchIndex getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (sInstance == null || sInstance.mContext != app) {
-            sInstance = new d(app);
+            sInstance = new SearchIndex(app);
         }
         return sInstance;
     }
@@ -30,7 +30,7 @@ public final class d {
     }
 
     /** Removes every key of the package. */
-    public void b(String pkg) {
+    public void removePackage(String pkg) {
         if (pkg == null) {
             db().delete(TABLE, "package IS NULL", null);
         } else {
@@ -38,7 +38,7 @@ public final class d {
         }
     }
 
-    public void a(String title, String pkg, String key) {
+    public void add(String title, String pkg, String key) {
         ContentValues values = new ContentValues();
         values.put("title", title);
         values.put("package", pkg);

@@ -7,17 +7,17 @@ import android.util.Log;
  * Stand-in for the analytics service, which is not rebuilt here: each event goes to the log
  * under the tag "Analytics".
  */
-public final class b {
+public final class Analytics {
     public static final String TAG = "Analytics";
 
-    private b() {
+    private Analytics() {
     }
 
-    public static void a(Context context, String event) {
+    public static void sendEvent(Context context, String event) {
         Log.i(TAG, event);
     }
 
-    public static void a(Context context, String event, String value) {
+    public static void sendEvent(Context context, String event, String value) {
         Log.i(TAG, event + "=" + value);
     }
 }

@@ -12,15 +12,15 @@ import android.widget.LinearLayout;
  * Stand-in for the colour-picker module: a dialog of a few colour swatches, the given colour
  * first. The chosen colour is kept in the preferences, and the colour theme broadcast goes out.
  */
-public final class a_2 {
+public final class ColorPicker {
     public static final String ACTION_COLOR_THEME_SETTING = "com.zentelin.iphone.launcher.ACTION_COLOR_THEME_SETTING";
     public static final String KEY_COLOR = "color_theme_color";
     private static final int[] SWATCHES = {Color.RED, Color.GREEN, Color.BLUE, Color.DKGRAY};
 
-    private a_2() {
+    private ColorPicker() {
     }
 
-    public static void a(Context context, String pkg, int color) {
+    public static void show(Context context, String pkg, int color) {
         LinearLayout row = new LinearLayout(context);
         AlertDialog dialog = new AlertDialog.Builder(context).setView(row).create();
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);
