@@ -28,7 +28,7 @@ final class BackupConfirmClickListener implements
     }
 
     public final void onClick(View paramView) {
-        String title = backupTitle.getText() + "";
+        String title = backupTitle.getText().toString();
         // An empty title shows a toast and leaves the dialog open so the user can type one.
         if (TextUtils.isEmpty(title)) {
             Toast.makeText(
@@ -39,8 +39,7 @@ final class BackupConfirmClickListener implements
             // On any failure, the folder for that title under the backup base path is deleted so
             // no partial backup stays. The dialog is then closed whether the backup worked or not.
             try {
-                BackupUtil.backupData(context, backupTitle.getText()
-                        + "");
+                BackupUtil.backupData(context, title);
             } catch (Exception e) {
                 Toast.makeText(context, context.getString(R.string.pref_error),
                         Toast.LENGTH_SHORT).show();

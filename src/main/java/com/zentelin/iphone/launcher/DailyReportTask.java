@@ -39,8 +39,7 @@ final class DailyReportTask implements Runnable {
                     && !parts[2].isEmpty()) {
                     int firstDay = Integer.parseInt(parts[0]);
                     int firstHour = Integer.parseInt(parts[1]);
-                    // Calendar field 6 is DAY_OF_YEAR and field 11 is HOUR_OF_DAY.
-                    int day = calendar.get(6);
+                    int day = calendar.get(Calendar.DAY_OF_YEAR);
 
                     // A smaller day means the year rolled over, so 365 is added. Example: first
                     // run day 360 hour 20, now day 2 hour 21 gives (367 - 360) * 24 + 1 = 169
@@ -49,22 +48,22 @@ final class DailyReportTask implements Runnable {
                         day += 365;
                     }
                     // hours elapsed since the first run
-                    int hours = (day - firstDay) * 24 + calendar.get(11) - firstHour;
+                    int hours = (day - firstDay) * 24 + calendar.get(Calendar.HOUR_OF_DAY) - firstHour;
                     if (!oneDaySent && hours >= 24) {
                         SettingData.setGaIsOneDayRetentionSent(launcher, true);
                         Analytics.sendEvent(launcher.getApplicationContext(), "retention",
-                                (new StringBuilder()).append(parts[2]).append("__1").toString());
+                                parts[2] + "__1");
                     }
                     // 168 hours is seven days of 24.
                     if (!sevenDaySent && hours >= 168) {
                         SettingData.setGaIsSevendayRetentionSent(launcher, true);
                         Analytics.sendEvent(launcher.getApplicationContext(), "retention",
-                                (new StringBuilder()).append(parts[2]).append("__7").toString());
+                                parts[2] + "__7");
                     }
                 }
             }
         }
-        int today = calendar.get(6);
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
         int trackedDate = SettingData.getGaAlreadyTrackDate(launcher);
 
         // -1 means no date stored yet: today is recorded without reporting anything.
@@ -75,26 +74,26 @@ final class DailyReportTask implements Runnable {
             // previous tracked day.
             if (today != trackedDate) {
                 SettingData.setGaAlreadyTrackDate(launcher, today);
-                Analytics.sendEvent(launcher.getApplicationContext(), "everydayOpenAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayOpenappNum(launcher)).toString());
+                Analytics.sendEvent(launcher.getApplicationContext(), "everydayOpenAppNumber", String.valueOf(SettingData.getGaOnedayOpenappNum(launcher)));
                 SettingData.setGaOnedayOpenappNumString(launcher, "");
                 SettingData.setGaOnedayOpenappNum(launcher, 0);
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayOpenAppTimes", (new StringBuilder()).append(10 * (SettingData.getGaOnedayOpenappTimes(launcher) / 10)).toString());
+                        .getApplicationContext(), "everydayOpenAppTimes", String.valueOf(10 * (SettingData.getGaOnedayOpenappTimes(launcher) / 10)));
                 SettingData.setGaOnedayOpenappTimes(launcher, 0);
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayInstallAppTimes(launcher)).toString());
+                        .getApplicationContext(), "everydayInstallAppNumber", String.valueOf(SettingData.getGaOnedayInstallAppTimes(launcher)));
                 SettingData.setGaOnedayInstallAppTimes(launcher, 0);
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayUnInstallAppNumber", (new StringBuilder()).append(SettingData.getGaOnedayUnistallAppTimes(launcher)).toString());
+                        .getApplicationContext(), "everydayUnInstallAppNumber", String.valueOf(SettingData.getGaOnedayUnistallAppTimes(launcher)));
                 SettingData.setGaOnedayUninstallAppTimes(launcher, 0);
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayOpenFolder", (new StringBuilder()).append(SettingData.getGaOnedayOpenFolderTimes(launcher)).toString());
+                        .getApplicationContext(), "everydayOpenFolder", String.valueOf(SettingData.getGaOnedayOpenFolderTimes(launcher)));
                 SettingData.setGaOnedayOpenFolderTimes(launcher, 0);
                 // Desktop folder count is all folders minus drawer folders.
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayDeskFolderNumber", (new StringBuilder()).append(LauncherModel.sBgFolders.size() - LauncherModel.sAppsFolders.size()).toString());
+                        .getApplicationContext(), "everydayDeskFolderNumber", String.valueOf(LauncherModel.sBgFolders.size() - LauncherModel.sAppsFolders.size()));
                 Analytics.sendEvent(launcher
-                        .getApplicationContext(), "everydayDrawerFolderNumber", (new StringBuilder()).append(LauncherModel.sAppsFolders.size()).toString());
+                        .getApplicationContext(), "everydayDrawerFolderNumber", String.valueOf(LauncherModel.sAppsFolders.size()));
             }
         }
         // run again in three hours

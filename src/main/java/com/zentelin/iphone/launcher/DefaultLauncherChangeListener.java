@@ -24,15 +24,13 @@ final class DefaultLauncherChangeListener implements
         LauncherSetting.GAOnPreferenceChange(paramPreference, newValue);
         this.launcherSetting.isUpdataDefaultLauncherSummarry = true;
         // newValue must be a Boolean. A null or other type throws here.
-        boolean paramObject = ((Boolean) newValue);
-        if (paramObject) {
+        boolean turnOn = (Boolean) newValue;
+        if (turnOn) {
             // isChecked() still holds the old state here. The dialog shows only when the switch
             // goes from off to on.
             if (!this.launcherSetting.pref_set_default_launcher.isChecked())
             {
                 LauncherSetting.GAOnPreferenceClick(paramPreference);
-                LauncherSetting localLauncherSetting = this.launcherSetting;
-                LauncherSetting localLauncherSetting2 = this.launcherSetting;
                 MaterialDialog dialog = new MaterialDialog(
                         this.launcherSetting);
                 // A few device brands get their own instructions. Every other brand gets the
@@ -48,8 +46,8 @@ final class DefaultLauncherChangeListener implements
                     dialog.setMessage(R.string.pref_set_default_launcher_dialog_on_msg);
                 dialog.setTitle(R.string.pref_set_default_launcher_title)
                         .setPositiveButton(R.string.pref_set_default_launcher_title,
-                                new DefaultLauncherClickListener(localLauncherSetting,
-                                        localLauncherSetting2, dialog))
+                                new DefaultLauncherClickListener(this.launcherSetting,
+                                        this.launcherSetting, dialog))
                         .setOnDismissListener(new DefaultLauncherDismissListener(this.launcherSetting))
                         .show();
             }

@@ -186,7 +186,7 @@ public final class EditItemInfo {
             setItemBitmap(bitmap);
         } else {
             // Square (1:1) crop sized to app_icon_size, written as PNG to tempFile and returned
-            // with request code 15.
+            // with REQUEST_CROP_IMAGE.
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(data, "image/*");
             intent.putExtra("crop", "true");
@@ -201,7 +201,7 @@ public final class EditItemInfo {
             // mLauncher is declared as Launcher, so this check only rules out null.
             if (mLauncher instanceof Launcher) {
                 // 启动裁剪程序
-                Utilities.startActivityForResultSafely(mLauncher, intent, 15);
+                Utilities.startActivityForResultSafely(mLauncher, intent, Launcher.REQUEST_CROP_IMAGE);
             }
         }
     }
@@ -435,16 +435,16 @@ public final class EditItemInfo {
                 case 2: {
                     try {
                         Intent intent1 = new Intent().setType("image/*");
-                        // Below API 19 the picker uses GET_CONTENT, otherwise PICK; request code
-                        // 14 tells this result apart from 15 (crop) and 16 (icon pack).
-                        if (Build.VERSION.SDK_INT < 19) {
+                        // Below API 19 the picker uses GET_CONTENT, otherwise PICK;
+                        // REQUEST_PICK_IMAGE tells this result apart from the crop and icon pack results.
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent1.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                             intent1.setAction(Intent.ACTION_PICK);
                         }
                         Utilities.startActivityForResultSafely(mLauncher,
                                 Intent.createChooser(intent1, mLauncher.getString(R.string.select_image)),
-                                14);
+                                Launcher.REQUEST_PICK_IMAGE);
                     } catch (Exception localException1) {}
                     break;
                 }
@@ -455,14 +455,14 @@ public final class EditItemInfo {
                     isNoCrop = !isCropAsCircle;
                     try {
                         Intent intent1 = new Intent().setType("image/*");
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             intent1.setAction(Intent.ACTION_GET_CONTENT);
                         } else {
                             intent1.setAction(Intent.ACTION_PICK);
                         }
                         Utilities.startActivityForResultSafely(mLauncher,
                                 Intent.createChooser(intent1, mLauncher.getString(R.string.select_image)),
-                                14);
+                                Launcher.REQUEST_PICK_IMAGE);
                     } catch (Exception localException1) {}
                     break;
                 }
@@ -511,12 +511,12 @@ public final class EditItemInfo {
                                 }, 200);
                             } else {
                                 // Other packages open the icon selection screen for that package,
-                                // and its result comes back with request code 16.
+                                // and its result comes back with REQUEST_ICON_PACK.
                                 Intent intent = new Intent(mLauncher, ChangeIconSelectActivity.class);
                                 intent.putExtra("package_name", resInfo.getPackageName());
                                 intent.putExtra("app_name", resInfo.getName());
                                 if (mLauncher instanceof Launcher) {
-                                    mLauncher.startActivityForResult(intent, 16);
+                                    mLauncher.startActivityForResult(intent, Launcher.REQUEST_ICON_PACK);
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.zentelin.iphone.launcher;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.zentelin.iphone.launcher.dialog.MaterialDialog;
@@ -21,10 +22,9 @@ final class NotificationAccessClickListener implements
 
     public final void onClick(View paramView) {
         Intent localIntent = new Intent(
-                "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000), so the settings screen opens in
-        // its own task.
-        localIntent.addFlags(268435456);
+                Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+        // The settings screen opens in its own task.
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.launcherSetting.startActivity(localIntent);
         this.dialog.dismiss();
     }

@@ -36,7 +36,7 @@ public class NotificationToolbarService extends Service {
         NotificationManager manager = getSystemService(NotificationManager.class);
         if (operation == OPERATION_SHOW) {
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel(CHANNEL,
                         getString(R.string.pref_enable_notification_toolbar_title), NotificationManager.IMPORTANCE_LOW));
                 builder = new Notification.Builder(this, CHANNEL);

@@ -1,5 +1,6 @@
 package com.zentelin.iphone.launcher;
 
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,13 +36,13 @@ public boolean onTouch(View view, MotionEvent motionevent)  {
 
         }
 
-        // Masking with 0xff strips the pointer index, so 0 is ACTION_DOWN for any pointer.
-        if ((motionevent.getAction() & 0xff) == 0) {
+        // Masking strips the pointer index, so this is ACTION_DOWN for any pointer.
+        if ((motionevent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
 
         if (SettingData.getDockEnableVibration(launcher)) {
 
-        // 1 is HapticFeedbackConstants.VIRTUAL_KEY, played only when dock vibration is enabled.
-        view.performHapticFeedback(1);
+        // Played only when dock vibration is enabled.
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
                 }
 

@@ -17,8 +17,8 @@ final class SearchStyleClickListener implements
     public final boolean onPreferenceClick(Preference paramPreference) {
         Intent localIntent = new Intent(this.launcherSetting,
                 SearchStyleActivity.class);
-        // LauncherSetting's result handling must check for this same request code, 1111.
-        this.launcherSetting.startActivityForResult(localIntent, 1111);
+        // LauncherSetting's result handling must check for this same request code.
+        this.launcherSetting.startActivityForResult(localIntent, LauncherSetting.REQUEST_SEARCH_STYLE);
 
         return false;
     }

@@ -23,10 +23,8 @@ final class ShowNotificationClickListener implements
         if ((this.launcherSetting.pref_desktop_show_notification.isChecked())
                 && (!SystemUIUtils
                         .isNotificationListenerServiceEnabled(this.launcherSetting))) {
-            LauncherSetting localLauncherSetting = this.launcherSetting;
-            LauncherSetting localLauncherSetting2 = this.launcherSetting;
             MaterialDialog dialog = new MaterialDialog(
-                    localLauncherSetting2);
+                    this.launcherSetting);
             dialog.setTitle(
                     R.string.pref_desktop_show_notification_title).setMessage(
                     R.string.pref_desktop_show_notification_content);
@@ -35,7 +33,7 @@ final class ShowNotificationClickListener implements
             if (Utilities.ATLEAST_JB_MR2) {
                 dialog.setPositiveButton(
                         R.string.yes,
-                        new NotificationAccessClickListener(localLauncherSetting, dialog))
+                        new NotificationAccessClickListener(this.launcherSetting, dialog))
                         .setNegativeButton(R.string.no, null).show();
             } else {
                 dialog.setMessage(R.string.notify_unavailable)

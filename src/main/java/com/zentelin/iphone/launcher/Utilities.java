@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.launcher.ios.iphone.R;
 
 public final class Utilities {
-    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= 18;
+    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
     private Utilities() {
     }

@@ -55,7 +55,7 @@ public class DIYThemeView extends FrameLayout {
         mRecyclerView = new ListView(context);
         mHeadContainer = new FrameLayout(context);
         mHeadContainer.setId(R.id.diy_head_container);
-        mHeadContainer.addView(new DisplayDIYPreViewView(context), new LayoutParams(-1, panelHeight));
+        mHeadContainer.addView(new DisplayDIYPreViewView(context), new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight));
         mRecyclerView.addHeaderView(mHeadContainer);
         mAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         mRecyclerView.setAdapter(mAdapter);
@@ -74,9 +74,9 @@ public class DIYThemeView extends FrameLayout {
         mDisplayBackground = new ImageView(context);
         mDisplayBackground.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mDisplayPreview = new DisplayDIYPreview(context);
-        display.addView(mDisplayBackground, new LayoutParams(-1, -1));
-        display.addView(mDisplayPreview, new LayoutParams(-1, -1));
-        mDisplayDialog.addView(display, new LinearLayout.LayoutParams(-1, 0, 1f));
+        display.addView(mDisplayBackground, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        display.addView(mDisplayPreview, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mDisplayDialog.addView(display, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         Button use = new Button(context);
         use.setText(R.string.use_this_set);
         use.setOnClickListener(v -> useShownSet());
@@ -85,12 +85,12 @@ public class DIYThemeView extends FrameLayout {
         close.setOnClickListener(v -> closeSet());
         mDisplayDialog.addView(use);
         mDisplayDialog.addView(close);
-        LayoutParams panel = new LayoutParams(-1, panelHeight);
+        LayoutParams panel = new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight);
         panel.topMargin = panelHeight;
         addView(mDisplayDialog, panel);
 
         mProgressBar = new ProgressBar(context);
-        addView(mProgressBar, new LayoutParams(-2, -2, Gravity.CENTER));
+        addView(mProgressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mModel.loadSets(new DataLoadListener(this));
     }
 

@@ -1,5 +1,7 @@
 package com.zentelin.iphone.launcher.diytheme.ui;
 
+import android.view.View;
+
 import com.zentelin.iphone.launcher.diytheme.model.OnLoadDataListener;
 
 final class DataLoadListener implements OnLoadDataListener {
@@ -14,7 +16,7 @@ final class DataLoadListener implements OnLoadDataListener {
      * Hide the spinner (8 is View.GONE), then report completion through resLoadListener.
      */
     public final void loadDataSuccess(Object obj) {
-        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.mProgressBar.setVisibility(View.GONE);
         this.diyThemeView.resLoadListener.loadDone();
     }
 
@@ -22,6 +24,6 @@ final class DataLoadListener implements OnLoadDataListener {
      * Failure only hides the spinner; loadDone is not called.
      */
     public final void loadDataFailed() {
-        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.mProgressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.zentelin.iphone.launcher.diytheme.ui;
 
+import android.view.View;
+
 import com.squareup.picasso.Callback;
 
 final class SecondProgressLoadCallback implements Callback {
@@ -14,7 +16,7 @@ final class SecondProgressLoadCallback implements Callback {
      * Success hides the spinner and calls loadDone.
      */
     public final void onSuccess() {
-        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.mProgressBar.setVisibility(View.GONE);
         this.diyThemeView.resLoadListener.loadDone();
     }
 
@@ -22,6 +24,6 @@ final class SecondProgressLoadCallback implements Callback {
      * An error only hides the spinner; loadDone is not called.
      */
     public final void onError() {
-        this.diyThemeView.mProgressBar.setVisibility(8);
+        this.diyThemeView.mProgressBar.setVisibility(View.GONE);
     }
 }
