@@ -17,7 +17,7 @@ public class SiderBarConfigActivity extends Activity {
     public static final String ACTION_GOOGLENOW =
             "com.zentelin.iphone.launcher.LauncherSetting.ACTION_CHANGE_BY_SIDEBAR_GOOGLENOW";
 
-    public static void a(Context context, boolean nightMode) {
+    public static void start(Context context, boolean nightMode) {
         context.startActivity(new Intent(context, SiderBarConfigActivity.class).putExtra("night_mode", nightMode));
     }
 

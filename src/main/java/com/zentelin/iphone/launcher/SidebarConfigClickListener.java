@@ -14,7 +14,7 @@ final class SidebarConfigClickListener implements Preference.OnPreferenceClickLi
 
     public final boolean onPreferenceClick(Preference preference) {
         // The current night mode setting is read at click time and passed on.
-        SiderBarConfigActivity.a(this.setting, SettingData.getNightModeEnable(this.setting));
+        SiderBarConfigActivity.start(this.setting, SettingData.getNightModeEnable(this.setting));
         // Returns true, so the framework does no further click handling.
         return true;
     }

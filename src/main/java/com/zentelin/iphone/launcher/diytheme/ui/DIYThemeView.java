@@ -36,7 +36,7 @@ public class DIYThemeView extends FrameLayout {
 
     final DIYThemeModel mModel = new DIYThemeModel();
     final ProgressBar mProgressBar;
-    final ListView mRecyclerView;
+    final ListView mListView;
     final FrameLayout mHeadContainer;
     final LinearLayout mDisplayDialog;
     final DisplayDIYPreview mDisplayPreview;
@@ -52,19 +52,19 @@ public class DIYThemeView extends FrameLayout {
         // The head preview and the panel below it each take two fifths of the screen; the panel
         // moves up from there over the head or to the top, and stays on screen either way.
         int panelHeight = getResources().getDisplayMetrics().heightPixels * 2 / 5;
-        mRecyclerView = new ListView(context);
+        mListView = new ListView(context);
         mHeadContainer = new FrameLayout(context);
         mHeadContainer.setId(R.id.diy_head_container);
         mHeadContainer.addView(new DisplayDIYPreViewView(context), new LayoutParams(LayoutParams.MATCH_PARENT, panelHeight));
-        mRecyclerView.addHeaderView(mHeadContainer);
+        mListView.addHeaderView(mHeadContainer);
         mAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
-        mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.setOnItemClickListener((parent, view, position, id) -> {
-            if (position >= mRecyclerView.getHeaderViewsCount() && mDialogState == 0) {
-                openSet(position - mRecyclerView.getHeaderViewsCount());
+        mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener((parent, view, position, id) -> {
+            if (position >= mListView.getHeaderViewsCount() && mDialogState == 0) {
+                openSet(position - mListView.getHeaderViewsCount());
             }
         });
-        addView(mRecyclerView);
+        addView(mListView);
 
         mDisplayDialog = new LinearLayout(context);
         mDisplayDialog.setOrientation(LinearLayout.VERTICAL);

@@ -13,7 +13,7 @@ final class DataLoadListener implements OnLoadDataListener {
     }
 
     /**
-     * Hide the spinner (8 is View.GONE), then report completion through resLoadListener.
+     * Hide the spinner, then report completion through resLoadListener.
      */
     public final void loadDataSuccess(Object obj) {
         this.diyThemeView.mProgressBar.setVisibility(View.GONE);

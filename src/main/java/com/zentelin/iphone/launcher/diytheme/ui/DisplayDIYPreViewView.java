@@ -43,7 +43,7 @@ public class DisplayDIYPreViewView extends ImageView {
 
     private Bitmap drawDIYPreview(List<Bitmap> list) {
         Bitmap bitmap = Bitmap.createBitmap(this.mWidth, this.mHeight, Bitmap.Config.ARGB_8888);
-        Canvas mCavas = new Canvas(bitmap);
+        Canvas canvas = new Canvas(bitmap);
 
         // Four icons share five equal gaps; a width of 1000 gives icons of 200 and gaps of
         // (1000-800)/5 = 40.
@@ -69,7 +69,7 @@ public class DisplayDIYPreViewView extends ImageView {
             dstbmp = Bitmap.createBitmap(backgroundBitmap, 0, 0, width_bac, height, matrix, false);
         }
         if (dstbmp != null) {
-            mCavas.drawBitmap(dstbmp, 0, 0, mPaint);
+            canvas.drawBitmap(dstbmp, 0, 0, mPaint);
         }
 
 
@@ -92,7 +92,7 @@ public class DisplayDIYPreViewView extends ImageView {
                             // Icons start at half height, and the third row uses the wider
                             // spanColumnBottom; at 1000x1800, row 1 sits at 900+(50+200)=1150 and
                             // row 2 at 900+(76+200)*2=1452.
-                            mCavas.drawBitmap(list.get(index), width + (width + iconWidth) * column_num, row_num != 2 ? (float)(mHeight / 2 + (spanColumn + iconHeight) * row_num) : (mHeight / 2 + (spanColumnBottom + iconHeight) * row_num), mPaint);
+                            canvas.drawBitmap(list.get(index), width + (width + iconWidth) * column_num, row_num != 2 ? (float)(mHeight / 2 + (spanColumn + iconHeight) * row_num) : (mHeight / 2 + (spanColumnBottom + iconHeight) * row_num), mPaint);
 
                         }
 
@@ -114,7 +114,7 @@ public class DisplayDIYPreViewView extends ImageView {
 
 
     private void init() {
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setColor(Color.parseColor("#fff000"));
     }
 

@@ -50,7 +50,7 @@ public class DisplayDIYPreview extends ImageView {
     }
 
     private void init() {
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setColor(Color.parseColor("#fff000"));
         // iconWidth is still 0 when init runs, so span starts at 0.
         this.span = this.iconWidth;

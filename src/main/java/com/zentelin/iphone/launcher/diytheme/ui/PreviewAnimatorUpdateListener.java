@@ -16,7 +16,7 @@ final class PreviewAnimatorUpdateListener implements ValueAnimator.AnimatorUpdat
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         // By default the dialog travels its own height upward, but it follows the head container's
         // top when that is the first child.
-        View childAt = this.diyThemeView.mRecyclerView.getChildAt(0);
+        View childAt = this.diyThemeView.mListView.getChildAt(0);
         float height = (float) (-this.diyThemeView.mDisplayDialog.getHeight());
         if (childAt != null && childAt.getId() == R.id.diy_head_container) {
             height = (float) childAt.getTop();

@@ -60,7 +60,7 @@ public class DIYThemeTest {
         diy.getOnPreferenceClickListener().onPreferenceClick(diy);
         DIYThemeView view = (DIYThemeView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.VISIBLE, view.mProgressBar.getVisibility());
-        await(() -> view.mRecyclerView.getAdapter().getCount() == 15);
+        await(() -> view.mListView.getAdapter().getCount() == 15);
         assertEquals(View.GONE, view.mProgressBar.getVisibility());
         return view;
     }
@@ -68,14 +68,14 @@ public class DIYThemeTest {
     @Test
     public void aSetOpensInThePanelAndCloses() throws Exception {
         DIYThemeView view = open();
-        view.mRecyclerView.performItemClick(null, 1, 1);
+        view.mListView.performItemClick(null, 1, 1);
         await(() -> view.mDisplayBackground.getDrawable() != null && view.mProgressBar.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, view.mDisplayDialog.getVisibility());
         assertOnScreen(view);
         view.closeSet();
         await(() -> view.mDisplayDialog.getVisibility() == View.GONE);
-        view.mRecyclerView.setSelection(14);
-        view.mRecyclerView.performItemClick(null, 1, 1);
+        view.mListView.setSelection(14);
+        view.mListView.performItemClick(null, 1, 1);
         await(() -> view.mDisplayDialog.getTranslationY() < 0 && view.mProgressBar.getVisibility() == View.GONE);
         assertOnScreen(view);
     }
@@ -88,7 +88,7 @@ public class DIYThemeTest {
     @Test
     public void useThisSetCopiesItForTheHeadPreview() throws Exception {
         DIYThemeView view = open();
-        view.mRecyclerView.performItemClick(null, 2, 2);
+        view.mListView.performItemClick(null, 2, 2);
         await(() -> view.mDisplayBackground.getDrawable() != null);
         View before = view.mHeadContainer.getChildAt(0);
         ((Button) view.mDisplayDialog.getChildAt(1)).performClick();
@@ -96,7 +96,7 @@ public class DIYThemeTest {
         assertNotSame(before, view.mHeadContainer.getChildAt(0));
         assertTrue(view.mHeadContainer.getChildAt(0) instanceof DisplayDIYPreViewView);
         await(() -> view.mDisplayDialog.getVisibility() == View.GONE);
-        view.mRecyclerView.performItemClick(null, 3, 3);
+        view.mListView.performItemClick(null, 3, 3);
         await(() -> view.mProgressBar.getVisibility() == View.GONE);
         ((Button) view.mDisplayDialog.getChildAt(1)).performClick();
         assertEquals(3, new File(FileUtil.DIY_THEME_TEMP_PATH).list().length);
