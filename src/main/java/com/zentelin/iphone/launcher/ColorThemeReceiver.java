@@ -11,7 +11,7 @@ import com.launcher.ios.iphone.R;
  * Applies the color theme when its broadcast arrives.
  */
 final class ColorThemeReceiver extends BroadcastReceiver {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     ColorThemeReceiver(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

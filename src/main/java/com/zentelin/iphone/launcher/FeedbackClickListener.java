@@ -7,7 +7,7 @@ import android.preference.Preference;
  */
 final class FeedbackClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     FeedbackClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -7,7 +7,7 @@ import android.preference.Preference;
  */
 final class HideNotificationBarClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     HideNotificationBarClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -7,7 +7,7 @@ import android.preference.Preference;
  */
 final class IconScaleClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     IconScaleClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

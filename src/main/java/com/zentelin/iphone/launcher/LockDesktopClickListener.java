@@ -10,8 +10,8 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  */
 final class LockDesktopClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
-    final /* synthetic */ CheckBoxPreference pref_desktop_lock_desktop;
+    final LauncherSetting launcherSetting;
+    final CheckBoxPreference pref_desktop_lock_desktop;
 
     LockDesktopClickListener(LauncherSetting launcherSetting,
             CheckBoxPreference checkBoxPreference) {

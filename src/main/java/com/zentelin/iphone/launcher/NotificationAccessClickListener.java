@@ -11,8 +11,8 @@ import com.zentelin.iphone.launcher.dialog.MaterialDialog;
  */
 final class NotificationAccessClickListener implements
         View.OnClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
-    final /* synthetic */ MaterialDialog dialog;
+    final LauncherSetting launcherSetting;
+    final MaterialDialog dialog;
 
     NotificationAccessClickListener(LauncherSetting launcherSetting,
             MaterialDialog dialog) {

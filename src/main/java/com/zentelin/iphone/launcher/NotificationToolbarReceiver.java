@@ -11,7 +11,7 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  * arrives.
  */
 final class NotificationToolbarReceiver extends BroadcastReceiver {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     NotificationToolbarReceiver(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -9,7 +9,7 @@ import com.zentelin.iphone.launcher.util.AppUtil;
  */
 final class PrimeTestChangeListener implements
         Preference.OnPreferenceChangeListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     PrimeTestChangeListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

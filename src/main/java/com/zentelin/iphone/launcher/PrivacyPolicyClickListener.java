@@ -6,7 +6,7 @@ import android.preference.Preference;
  * Records the click for analytics, then opens the privacy policy.
  */
 final class PrivacyPolicyClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     PrivacyPolicyClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -3,7 +3,7 @@ package com.zentelin.iphone.launcher;
 import android.preference.Preference;
 
 final class RateClickListener implements Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     RateClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -10,8 +10,8 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  */
 final class RestoreDefaultConfirmClickListener implements
         View.OnClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
-    final /* synthetic */ MaterialDialog dialog;
+    final LauncherSetting launcherSetting;
+    final MaterialDialog dialog;
 
     RestoreDefaultConfirmClickListener(LauncherSetting launcherSetting,
             MaterialDialog dialog) {

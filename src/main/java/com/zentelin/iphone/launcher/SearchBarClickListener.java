@@ -10,8 +10,8 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  */
 final class SearchBarClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
-    final /* synthetic */ CheckBoxPreference pref_persistent_search_bar;
+    final LauncherSetting launcherSetting;
+    final CheckBoxPreference pref_persistent_search_bar;
 
     SearchBarClickListener(LauncherSetting launcherSetting,
             CheckBoxPreference checkBoxPreference) {

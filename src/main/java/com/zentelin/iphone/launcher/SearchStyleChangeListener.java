@@ -11,7 +11,7 @@ import com.zentelin.iphone.launcher.setting.data.SettingData;
  */
 final class SearchStyleChangeListener implements
         Preference.OnPreferenceChangeListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     SearchStyleChangeListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

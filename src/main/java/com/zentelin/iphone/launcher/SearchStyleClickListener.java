@@ -8,7 +8,7 @@ import android.preference.Preference;
  */
 final class SearchStyleClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     SearchStyleClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -7,7 +7,7 @@ import android.preference.Preference;
  */
 final class ShareClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     ShareClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

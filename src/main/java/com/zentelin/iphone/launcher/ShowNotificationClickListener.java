@@ -11,7 +11,7 @@ import com.launcher.ios.iphone.R;
  */
 final class ShowNotificationClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     ShowNotificationClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -9,7 +9,7 @@ import com.zentelin.iphone.launcher.util.AppUtil;
  */
 final class StorePageClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     StorePageClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

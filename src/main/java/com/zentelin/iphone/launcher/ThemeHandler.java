@@ -10,7 +10,7 @@ import com.launcher.theme.ThemeChooser;
  * Handles theme messages on the handler's thread.
  */
 final class ThemeHandler extends Handler {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     ThemeHandler(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;

@@ -8,7 +8,7 @@ import android.preference.Preference;
  */
 final class TransparentStatusBarClickListener implements
         Preference.OnPreferenceClickListener {
-    final /* synthetic */ LauncherSetting launcherSetting;
+    final LauncherSetting launcherSetting;
 
     TransparentStatusBarClickListener(LauncherSetting launcherSetting) {
         this.launcherSetting = launcherSetting;
